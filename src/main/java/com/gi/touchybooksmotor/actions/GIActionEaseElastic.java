@@ -1,0 +1,41 @@
+package com.gi.touchybooksmotor.actions;
+
+import com.gi.touchybooksmotor.actors.Actor;
+import com.gi.touchybooksmotor.factories.ActionFactory;
+
+import java.util.HashMap;
+
+import org.cocos2d.actions.ease.CCEaseElastic;
+import org.cocos2d.actions.interval.CCIntervalAction;
+
+public class GIActionEaseElastic extends GIActionWrapper 
+{
+	public GIActionEaseElastic(String type, HashMap parameters, Actor owner)
+	{
+		super(type, parameters, owner);
+	}
+
+	@Override
+	public void configureActionNode()
+	{
+		// Parameter 0 is a nested action description, built through the factory for the same
+		// owner.
+		HashMap<String, Object> actionInternalParams = (HashMap<String, Object>) actionParameters.get(0);
+		
+		GIActionWrapper wrapper = ActionFactory.getInstance().createAction(null, actionInternalParams, owner);
+		
+		assert(wrapper.getActionNode() instanceof CCIntervalAction) : "Action must be an interval action";
+		
+		// The optional second parameter is the period as a string. Without it, the library's
+		// default period applies.
+		if(actionParameters.size() > 1)
+		{
+			float period = Float.parseFloat((String) actionParameters.get(1));
+			cc2dAction = CCEaseElastic.action((CCIntervalAction) wrapper.getActionNode(),period);
+		}
+		else
+		{
+			cc2dAction = CCEaseElastic.action((CCIntervalAction) wrapper.getActionNode());
+		}
+	}
+}

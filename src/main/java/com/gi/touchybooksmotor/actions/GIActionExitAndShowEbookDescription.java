@@ -1,0 +1,23 @@
+package com.gi.touchybooksmotor.actions;
+
+import com.gi.touchybooksmotor.actors.Actor;
+
+import java.util.HashMap;
+
+import org.cocos2d.actions.instant.CCCallFunc;
+
+public class GIActionExitAndShowEbookDescription extends GIActionWrapper
+{
+	public GIActionExitAndShowEbookDescription(String type, HashMap parameters, Actor owner)
+	{
+		super(type, parameters, owner);
+	}
+		
+	@Override
+	public void configureActionNode()
+	{
+		// No data is needed. The callback sets the HD flag and then sends an event to the scene
+		// manager.
+		cc2dAction = CCCallFunc.action(new GIActionCallback(null),"exitAndShowEbookDescription");	
+	}
+}

@@ -1,0 +1,32 @@
+package com.gi.touchybooksmotor.actions;
+
+import com.gi.touchybooksmotor.actors.Actor;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.cocos2d.actions.instant.CCCallFunc;
+
+public class GIActionHighlight extends GIActionWrapper
+{
+	public GIActionHighlight(String type, HashMap parameters, Actor owner)
+	{
+		super(type, parameters, owner);
+	}
+
+	@Override
+	public void configureActionNode()
+	{
+		String actorName = owner.getName();
+		// Parameter 0 must be a list of actor names. The callback dispatches "dragging" from the
+		// owner to those actors.
+		List groupActors = (List) actionParameters.get(0);
+
+		List params = new ArrayList<Object>();
+		params.add(actorName);
+		params.add(groupActors);
+
+		cc2dAction = CCCallFunc.action(new GIActionCallback(params), "highlight");
+	}
+}

@@ -1,0 +1,28 @@
+package com.gi.touchybooksmotor.actions;
+
+import com.gi.touchybooksmotor.reflection.ReflectiveActionFactory;
+import com.gi.touchybooksmotor.actors.Actor;
+
+import java.util.HashMap;
+
+import org.cocos2d.actions.base.CCAction;
+
+public class GIActionScale extends GIActionWrapper {
+
+	public GIActionScale(String name, HashMap actProps, Actor owner) {
+		super(name, actProps, owner);
+	}
+	
+	@Override
+	public void configureActionNode(){
+		assert (actionType.startsWith("CCScale")):"It must be a CCScaleBy or CCScaleTo type";
+		// The parameter must hold two comma-separated numbers: "1.5,2" gives scaleX 1.5 and scaleY
+		// 2.
+		String[] a = ((String)(actionParameters.get(0))).split(",");
+		// A value without a comma has no a[1] and throws.
+		Object[] args = new Object[]{actionDuration, 
+				Float.parseFloat(a[0]), 
+				Float.parseFloat(a[1])};
+		cc2dAction =  ((CCAction)ReflectiveActionFactory.createAction(actionType,args));
+	}
+}
