@@ -12,8 +12,8 @@ public class OnReceiverIntentNotification extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		
 		LogUtils.log(getClass().getSimpleName(), "iniciamos el servicio de notificacion en la actividad");							
-		// Starts the service by action string, so an intent filter for
+		// Starts the service by action string within this app's package, so an intent filter for
 		// "serviceNotificationTouchyBooks" must resolve to the service.
-		context.startService(new Intent("serviceNotificationTouchyBooks"));
+		context.startService(new Intent("serviceNotificationTouchyBooks").setPackage(context.getPackageName()));
 	}
 }

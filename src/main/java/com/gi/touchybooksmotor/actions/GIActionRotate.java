@@ -1,6 +1,6 @@
 package com.gi.touchybooksmotor.actions;
 
-import com.gi.touchybooksmotor.reflection.ReflectiveActionFactory;
+import com.gi.touchybooksmotor.reflection.ActionReflector;
 import com.gi.touchybooksmotor.actors.Actor;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class GIActionRotate extends GIActionWrapper {
 		// The argument order is duration then angle. The reflective factory picks By or To from
 		// actionType.
 		Object[] args = new Object[]{actionDuration, a};
-		cc2dAction =  ((CCAction)ReflectiveActionFactory.createAction(actionType,args));
+		cc2dAction =  ((CCAction)ActionReflector.createAction(actionType,args));
 	}
 	
 	@Override

@@ -1,6 +1,6 @@
 package com.gi.touchybooksmotor.actions;
 
-import com.gi.touchybooksmotor.reflection.ReflectiveActionFactory;
+import com.gi.touchybooksmotor.reflection.ActionReflector;
 import com.gi.touchybooksmotor.actors.Actor;
 
 import java.util.HashMap;
@@ -23,6 +23,6 @@ public class GIActionScale extends GIActionWrapper {
 		Object[] args = new Object[]{actionDuration, 
 				Float.parseFloat(a[0]), 
 				Float.parseFloat(a[1])};
-		cc2dAction =  ((CCAction)ReflectiveActionFactory.createAction(actionType,args));
+		cc2dAction =  ((CCAction)ActionReflector.createAction(actionType,args));
 	}
 }

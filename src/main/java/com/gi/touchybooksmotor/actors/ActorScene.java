@@ -15,6 +15,7 @@ public class ActorScene extends Actor
 
 	private int musicVolume;
 	private String musicName;
+	private Boolean loadActionsOnDemand;
 	
 	public ActorScene(String name, BaseNode node)
 	{        
@@ -56,6 +57,11 @@ public class ActorScene extends Actor
 	public void setMusicName(String musicName)
 	{
 		this.musicName = musicName;
+	}
+
+	public void setLoadActionsOnDemand(Boolean loadActionsOnDemand)
+	{
+		this.loadActionsOnDemand = loadActionsOnDemand;
 	}
 	
 	@Override

@@ -103,6 +103,10 @@ public class SceneManager implements ActorTouchListener {
         this.sampleMode = sampleMode;
     }
 
+    public void setSceneCallback(OnFinishListener sceneCallback) {
+        this.sceneCallback = sceneCallback;
+    }
+
     // Action
     public void applySettings(HashMap data) {
         // Apply standard settings, almost without normalization from scene delegate

@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 import org.cocos2d.actions.base.CCAction;
 import org.cocos2d.actions.interval.CCIntervalAction;
 
-public class ActionFactory {
+public class ActionReflector {
 
 	/**
 	 * Turns boxed arguments into primitive types so getMethod can match, e.g. action(float). For

@@ -1,0 +1,7 @@
+package com.gi.touchybooksmotor.nodes.cc2d;
+
+/**
+ * Marks the engine's cocos2d text node. Its container members come from IGIcc2dNode.
+ */
+public interface IGITextNode {
+}

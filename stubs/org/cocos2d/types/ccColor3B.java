@@ -1,0 +1,20 @@
+/*
+ * Stand-in for cocos2d for Android's ccColor3B: an RGB colour, 0 to 255 a channel.
+ */
+package org.cocos2d.types;
+
+public class ccColor3B {
+    public int r;
+    public int g;
+    public int b;
+
+    public ccColor3B(int r, int g, int b) {
+        this.r = r;
+        this.g = g;
+        this.b = b;
+    }
+
+    public static ccColor3B ccc3(int r, int g, int b) {
+        return new ccColor3B(r, g, b);
+    }
+}
