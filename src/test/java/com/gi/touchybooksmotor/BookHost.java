@@ -1,5 +1,6 @@
 package com.gi.touchybooksmotor;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -36,10 +37,15 @@ import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGSize;
 import org.cocos2d.utils.PlistParser;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The host's part in the tests: a new book each test, the clock, and touches on the GL view. */
 public final class BookHost {
+
+    /** The activity that launch started, for its lifecycle. */
+    public static ActivityController<Main> controller;
 
     private BookHost() {
     }
@@ -58,19 +64,23 @@ public final class BookHost {
                 }
             }
         }
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        // The host plays any sound it is given, as a device would, for a minute.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
-    /** Launches Main and idles until the splash has run the bundled book's first page. */
+    /** Launches Main and idles until the splash has run the bundled book's first page and faded away. */
     public static Main launch() throws Exception {
         reset();
-        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        controller = Robolectric.buildActivity(Main.class).setup();
         for (int i = 0; i < 1000 && SceneManager.getInstance().getCurrentScene() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        idle(100);
-        return main;
+        // The host's animation frames move its clock on while the splash fades out.
+        for (int i = 0; i < 50 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            idle(100);
+        }
+        return controller.get();
     }
 
     /** Opens another book in the running engine as the splash does, and idles through its transition. */
@@ -81,6 +91,27 @@ public final class BookHost {
         SceneManager.getInstance().start((SplashScreen) content.getChildAt(0), config);
         idle(1000);
         return config;
+    }
+
+    /** An action's plist: its type, duration, and parameters given as plist values. */
+    public static String action(String type, String duration, String... parameters) {
+        StringBuilder xml = new StringBuilder("<dict><key>type</key><string>" + type + "</string><key>duration</key><string>"
+                + duration + "</string><key>parameters</key><array>");
+        for (String parameter : parameters) {
+            xml.append(parameter.startsWith("<") ? parameter : "<string>" + parameter + "</string>");
+        }
+        return xml.append("</array></dict>").toString();
+    }
+
+    /** A sprite at the window's origin that runs the action when the page enters. */
+    public static String sprite(String name, String action) {
+        return "<key>" + name + "</key><dict><key>image</key><string>moon</string>"
+                + "<key>animations</key><dict><key>enter</key><array>" + action + "</array></dict></dict>";
+    }
+
+    public static String book(String sprites) {
+        return "<plist><dict><key>scenes</key><dict><key>page01</key><dict><key>sprites</key><dict>" + sprites
+                + "</dict></dict></dict></dict></plist>";
     }
 
     public static HashMap plist(String xml) {
@@ -98,6 +129,11 @@ public final class BookHost {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action,
                 x * view.getWidth() / win.width, view.getHeight() - y * view.getHeight() / win.height, 0));
+    }
+
+    public static void assertPoint(float x, float y, CGPoint point) {
+        assertEquals(x, point.x, 0.01f);
+        assertEquals(y, point.y, 0.01f);
     }
 
     public static void tap(CGPoint point) {

@@ -16,6 +16,7 @@ public class AudioPlayer {
     private static AudioPlayer instance;
     private final HashMap<String, MediaPlayer> effects = new HashMap<String, MediaPlayer>();
     private MediaPlayer music;
+    private String musicPath;
     private float leftVolume = 1;
     private float rightVolume = 1;
 
@@ -42,6 +43,7 @@ public class AudioPlayer {
     public void playMusic(Context context, String path, boolean loop, Boolean fromAssets) throws IOException {
         stopMusic();
         music = open(context, path, fromAssets);
+        musicPath = path;
         music.setLooping(loop);
         music.setVolume(leftVolume, rightVolume);
         music.start();
@@ -53,6 +55,10 @@ public class AudioPlayer {
             music.release();
             music = null;
         }
+    }
+
+    public String getMusicPath() {
+        return musicPath;
     }
 
     public boolean isMusicPlaying() {

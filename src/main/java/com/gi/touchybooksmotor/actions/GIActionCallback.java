@@ -1,7 +1,9 @@
 package com.gi.touchybooksmotor.actions;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Vibrator;
 
 import com.gi.libraryutility.main.ActivityUtility;
 import com.gi.touchybooksmotor.actors.Actor;
@@ -75,6 +77,7 @@ public class GIActionCallback implements IGIActionCallback
 	{
         String sound = (String) callbackData;
 		SoundManager.getInstance().preloadEffect(PathConfig.getInstance().resolvePath(sound));
+		SoundManager.getInstance().playEffect(PathConfig.getInstance().resolvePath(sound));
 	}
 	
     @SuppressWarnings("unchecked")
@@ -305,6 +308,9 @@ public class GIActionCallback implements IGIActionCallback
 	@Override
 	public void vibrate()
 	{
+		// A short pulse
+		Vibrator vibrator = (Vibrator) ActivityUtility.getContext().getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator.vibrate(200);
 	}
 	
 	@Override

@@ -139,7 +139,7 @@ public class ParticleActor extends Actor
 
             else if (key.equalsIgnoreCase("startSize"))
             {
-                node2.setStartSpin((Float) value);
+                node2.setStartSize((Float) value);
             }
 
             else if (key.equalsIgnoreCase("startSizeVar"))

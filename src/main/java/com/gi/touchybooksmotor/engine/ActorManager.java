@@ -9,6 +9,7 @@ import com.gi.touchybooksmotor.engine.listeners.PageCondition;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TreeSet;
 
 /**
  * Page condition that steps through named actors one index at a time, sending onManageOut to the
@@ -69,6 +70,13 @@ public class ActorManager implements PageCondition {
     // Set data
     public void setData(HashMap data) {
         this.data = data;
+        this.actors.clear();
+        this.actorNames = new ArrayList();
+        if (data != null) {
+            this.actorNames.addAll(new TreeSet(data.keySet()));
+        }
+        this.upperBound = this.actorNames.size();
+        this.currentIndex = 0;
     }
 
     // Has Managed actor

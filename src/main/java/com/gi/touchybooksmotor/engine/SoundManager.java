@@ -239,6 +239,31 @@ public class SoundManager {
         AudioPlayer.getInstance().releaseEffects();
     }
 
+    // Scheduled update: moves the fade by fadeStep a second, volume being the share done
+    public void update(float dt) {
+        this.volume = Math.min(1.f, this.volume + this.fadeStep * dt);
+        AudioPlayer player = AudioPlayer.getInstance();
+        if (this.fadeState == 1) {
+            // Fade out: from 1 down to 0, then the next track crossfades in, or the music stops
+            player.setVolume(Float.valueOf(1 - this.volume), Float.valueOf(1 - this.volume));
+            if (this.volume >= 1.f) {
+                if (this.fading) {
+                    this.fading = false;
+                    this.startCrossfade();
+                } else {
+                    this.stop();
+                }
+            }
+        } else if (this.fadeState == 2) {
+            // Fade in: from 0 up to 1, then the fade rests
+            player.setVolume(Float.valueOf(this.volume), Float.valueOf(this.volume));
+            if (this.volume >= 1.f) {
+                this.unscheduleFade();
+                this.fadeState = 0;
+            }
+        }
+    }
+
     // Inner method
     public void unscheduleFade() {
         CCScheduler.sharedScheduler().unscheduleUpdate(this);

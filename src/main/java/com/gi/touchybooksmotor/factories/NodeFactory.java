@@ -15,6 +15,7 @@ import com.gi.touchybooksmotor.nodes.cc2d.GITextNode;
 import com.gi.touchybooksmotor.nodes.cc2d.GIcc2dParticleNode;
 
 import java.util.HashMap;
+import java.util.List;
 
 import org.cocos2d.nodes.CCLabel;
 import org.cocos2d.nodes.CCNode;
@@ -73,7 +74,8 @@ public class NodeFactory {
 			assert fontSize != null : "Text node must have a font size";
 			
 			//separa las cadenas para crear el texto
-			String[] paragraphs = (String[])hNode.get("paragraphs");
+			Object paragraphsData = hNode.get("paragraphs");
+			String[] paragraphs = (paragraphsData instanceof List) ? (String[])((List)paragraphsData).toArray(new String[0]) : (String[])paragraphsData;
 			assert (paragraphs != null && paragraphs.length > 0) : "Text node must have paragraphs";
 			
 			//tamaño de la caja contenedora

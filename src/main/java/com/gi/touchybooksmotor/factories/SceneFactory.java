@@ -153,6 +153,7 @@ public class SceneFactory
                 // Integer.MAX_VALUE is the largest int, so no other registration can pass a higher
                 // value.
                 scene.registerActor(actor, Integer.MAX_VALUE);
+                scene.addChild(actor, Integer.MAX_VALUE);
             }
         }
 

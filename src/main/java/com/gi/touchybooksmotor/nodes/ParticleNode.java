@@ -99,6 +99,10 @@ public class ParticleNode extends BaseNode {
 		particleNode.setEndSpinVar(endSpinVar);
 	}
 	
+	public void setStartSize(float startSize){
+		particleNode.setStartSize(startSize);
+	}
+	
 	public void setStartSizeVariance(float startSizeVar){
 		particleNode.setStartSizeVar(startSizeVar);
 	}

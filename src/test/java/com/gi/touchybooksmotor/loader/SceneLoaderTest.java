@@ -1,5 +1,6 @@
 package com.gi.touchybooksmotor.loader;
 
+import static com.gi.touchybooksmotor.BookHost.assertPoint;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -9,7 +10,6 @@ import com.gi.touchybooksmotor.actors.ActorScene;
 
 import java.util.HashMap;
 
-import org.cocos2d.types.CGPoint;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,10 +49,5 @@ public class SceneLoaderTest {
         // Without an anchor a sprite's position is its bottom-left corner; the moon is 64x64.
         assertPoint(32, 32, page.findChild("grass").getNode().getAnchorPointInPixels());
         assertPoint(0, 0, tree.getNode().getAnchorPointInPixels());
-    }
-
-    static void assertPoint(float x, float y, CGPoint point) {
-        assertEquals(x, point.x, 0.01f);
-        assertEquals(y, point.y, 0.01f);
     }
 }

@@ -1,12 +1,11 @@
 package com.tb.sd.en.luna.main;
 
+import static com.gi.touchybooksmotor.BookHost.assertPoint;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.gi.touchybooksmotor.BookHost;
@@ -14,7 +13,6 @@ import com.gi.touchybooksmotor.actors.ActorScene;
 import com.gi.touchybooksmotor.engine.SceneManager;
 
 import org.cocos2d.nodes.CCDirector;
-import org.cocos2d.types.CGPoint;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,8 +26,6 @@ public class MainTest {
     @Test
     public void launchRunsTheBooksFirstPageAndFadesTheSplashAway() throws Exception {
         BookHost.launch();
-        Dialog splash = ShadowDialog.getLatestDialog();
-        assertTrue(splash.isShowing());
 
         ActorScene page = SceneManager.getInstance().getCurrentScene();
         assertEquals("page01", page.getName());
@@ -43,13 +39,7 @@ public class MainTest {
         assertPoint(480, 0, page.findChild("nextPageButton").getNode().getPosition());
         assertPoint(0, 320, page.findChild("rewindButton").getNode().getPosition());
         assertNull(page.findChild("prevPageButton"));
-
-        BookHost.idle(2100);
-        assertFalse(splash.isShowing());
-    }
-
-    private static void assertPoint(float x, float y, CGPoint point) {
-        assertEquals(x, point.x, 0.01f);
-        assertEquals(y, point.y, 0.01f);
+        // The splash was shown, and has faded away.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
