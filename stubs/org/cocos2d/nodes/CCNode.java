@@ -23,15 +23,10 @@ public class CCNode {
     protected float scaleX_ = 1;
     protected float scaleY_ = 1;
     protected float rotation_;
-    protected boolean visible_ = true;
     protected boolean isRunning_;
     protected int zOrder_;
     protected CCNode parent_;
     protected List<CCNode> children_ = new ArrayList<CCNode>();
-
-    public static CCNode node() {
-        return new CCNode();
-    }
 
     public CCNode addChild(CCNode child) {
         return addChild(child, child.zOrder_);
@@ -181,10 +176,6 @@ public class CCNode {
         scaleY_ = scaleY;
     }
 
-    public float getScale() {
-        return scaleX_;
-    }
-
     public float getScaleX() {
         return scaleX_;
     }
@@ -199,14 +190,6 @@ public class CCNode {
 
     public float getRotation() {
         return rotation_;
-    }
-
-    public void setVisible(boolean visible) {
-        visible_ = visible;
-    }
-
-    public boolean getVisible() {
-        return visible_;
     }
 
     /** Where the parent holds this node's own point: anchor pivot, then scale, clockwise rotation, position. */

@@ -24,10 +24,4 @@ public class CCSpriteSheet extends CCNode {
         }
         return this;
     }
-
-    @Override
-    public void removeChild(CCNode child, boolean cleanup) {
-        super.removeChild(child, cleanup);
-        descendants_.remove(child);
-    }
 }
