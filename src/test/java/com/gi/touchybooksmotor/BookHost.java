@@ -84,13 +84,12 @@ public final class BookHost {
     }
 
     /** Opens another book in the running engine as the splash does, and idles through its transition. */
-    public static HashMap open(Main main, String configXml) {
+    public static void open(Main main, String configXml) {
         HashMap config = plist(configXml);
         SceneLoader.getInstance().setScenes((HashMap) config.get("scenes"));
         ViewGroup content = main.findViewById(android.R.id.content);
         SceneManager.getInstance().start((SplashScreen) content.getChildAt(0), config);
         idle(1000);
-        return config;
     }
 
     /** An action's plist: its type, duration, and parameters given as plist values. */
