@@ -492,7 +492,7 @@ public class BaseNode{
 			if(wrapper.getActionNode() != null){
 				// An action counts as unfinished only while it is not done and still has a target.
 				// A null wrapper or a null action counts as finished.
-				value = (!wrapper.getActionNode().isDone() && (wrapper.getActionNode().getOriginalTarget() != null))? false : true;
+				value = (!wrapper.getActionNode().isDone() && (wrapper.getActionNode().getTarget() != null))? false : true;
 			}else{
 				Log.e(BaseNode.class.getSimpleName(), "Node null in action " + wrapper.getName());
 				value = true;

@@ -56,7 +56,8 @@ public class GIActionCallbackTest {
                 + sprite("conductor", sequence(action("CCChangeTexture", "0", "target", "sun.png"),
                         action("CCZIndexChange", "0", "target", "5"), action("CCAnimateActor", "0", "spinner", "spin"),
                         action("CCDelayTime", "0.5"), action("CCStopAnimation", "0", "spinner", "spin"),
-                        action("CCEnableActor", "0", "target", "<false/>")))));
+                        action("CCEnableActor", "0", "target", "<false/>"), action("CCDelayTime", "2"),
+                        action("CCAnimateActor", "0", "spinner", "spin")))));
         assertEquals(80, ((CCSprite) node("target")).getTexture().getWidth(), 0);
         assertEquals(5, node("target").getZOrder());
         float spun = node("spinner").getRotation();
@@ -65,6 +66,8 @@ public class GIActionCallbackTest {
         BookHost.idle(500);
         assertEquals(spun, node("spinner").getRotation(), 0);
         assertEquals(0, node("target").getRotation(), 0);
+        BookHost.idle(2000);
+        assertTrue(node("spinner").getRotation() > spun);
     }
 
     @Test
