@@ -43,11 +43,11 @@ public class MenuPage extends ActorScene implements ActorSelectionListener
 		this.buttonConfigs.put("nextPageButton", buttonParams);
 		buttonParams = createButtonConfig("rewindButton", rewindImage);
 		this.buttonConfigs.put("rewindButton", buttonParams);
-		// Flags start true with no buttons created. Each setter acts only when its value actually
+		// Flags start false with no buttons created. Each setter acts only when its value actually
 		// changes.
-		this.nextPageEnabled = true;
-		this.prevPageEnabled = true;
-		this.rewindEnabled = true;
+		this.nextPageEnabled = false;
+		this.prevPageEnabled = false;
+		this.rewindEnabled = false;
 	}
 
 	public static void setPrevPageImage(String prevPageImage) 
@@ -69,7 +69,7 @@ public class MenuPage extends ActorScene implements ActorSelectionListener
 	{
 		MenuButton button = null;
 		
-		if (enabled) 
+		if (!enabled) 
 		{
 			this.removeChildByName(buttonName);
 		}

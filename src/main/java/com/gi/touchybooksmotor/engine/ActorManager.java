@@ -59,7 +59,7 @@ public class ActorManager implements PageCondition {
     public void registerActor(Actor actor) {
         String actorName = actor.getName();
         Integer index = this.actorNames.indexOf(actorName);
-        if (null != index) {
+        if (-1 != index) {
             Log.d(ActorManager.class.getSimpleName(), String.format("Managing actor %s", actorName));
             this.actors.put(actorName, actor);
         } else {

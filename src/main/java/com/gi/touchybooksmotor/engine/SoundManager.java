@@ -107,8 +107,8 @@ public class SoundManager {
         String normalized = toPlayableFile(fileName);
         // ask if it is the same track being reproduced
         if (null != normalized && !normalized.equals(this.currentTrack)) {
-            this.currentTrack = normalized;
             if (0 == sec) {
+                this.currentTrack = normalized;
                 this.play();
             } else if (this.enabled) {
                 this.unscheduleFade();

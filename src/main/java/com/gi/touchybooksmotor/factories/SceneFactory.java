@@ -78,10 +78,10 @@ public class SceneFactory
             	rewindButton = ((Boolean) rewindButtonObj);
             }
            
-            // The three flags are passed through exactly as read from the map.
-            tmpScene.setPrevPageEnabled(prevSceneButton);
-            tmpScene.setNextPageEnabled(nextSceneButton);
-            tmpScene.setRewindEnabled(rewindButton);
+            // Each button is enabled unless its hide flag is set.
+            tmpScene.setPrevPageEnabled(!prevSceneButton);
+            tmpScene.setNextPageEnabled(!nextSceneButton);
+            tmpScene.setRewindEnabled(!rewindButton);
 
             scene = tmpScene;
         }

@@ -55,13 +55,13 @@ public class SceneLoader {
     public ActorScene loadScene(String sceneName) {
         SceneFactory fabrica = SceneFactory.getInstance();
         HashMap sceneData = getSceneDataByName(sceneName);
-        ActorScene scene = fabrica.createScene(sceneName,  sceneData);
         
         String txtOnBundleValue = (String) sceneData.get("resourcesLocatedInBundle");
         boolean resourcesInBundle = txtOnBundleValue != null ? Boolean.parseBoolean(txtOnBundleValue) : true;
         // Modo 0 si los recursos están en el bundle, 1 si no
         int modo = resourcesInBundle ? 0 : 1;
         PathConfig.getInstance().setStorageMode(modo);
+        ActorScene scene = fabrica.createScene(sceneName,  sceneData);
         
         return scene;
     }

@@ -303,12 +303,17 @@ public class BaseNode{
 				
 				if(br != null){
 					bitmap = BitmapFactory.decodeStream(br);
+					try {
+						br.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 				
 				if(bitmap != null){
 					texture = new CCTexture2D();
 					texture.initWithImage(bitmap);
-					((CCSprite)node).setTexture(texture);
+					((CCTextureProtocol)node).setTexture(texture);
 				}else{
 					// A missing or undecodable asset keeps the current texture and only logs the
 					// error.

@@ -24,10 +24,10 @@ public class ClassNames {
 	}
 	
 	/**
-	 * Returns the text after the last File.pathSeparator, or the whole string if none is present.
+	 * Returns the text after the last File.separator, or the whole string if none is present.
 	 */
 	public static String lastSegment(String path) {
-		String[] segments = path.split(File.pathSeparator);
+		String[] segments = path.split(File.separator);
 		return segments[segments.length-1];
 	}
 }

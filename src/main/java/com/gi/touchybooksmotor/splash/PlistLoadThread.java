@@ -85,10 +85,10 @@ class PlistLoadThread extends Thread {
     }
     
     /**
-     * A missing "motorVersion" makes Float.parseFloat throw, which the IOException catch does not
-     * handle.
+     * Returns false when the config could not be read. A missing "motorVersion" makes
+     * Float.parseFloat throw, which the IOException catch does not handle.
      */
-    public void loadConfig()
+    public boolean loadConfig()
     {
         try
         {
@@ -99,19 +99,25 @@ class PlistLoadThread extends Thread {
                 
                 ScreenManager.getInstance().switchDevice(this.coordinateSystem, 
                     (String) splash.plistData.get ("coordinateSystem"));
+                return true;
         }
         catch (IOException e)
         {
             e.printStackTrace();
+            return false;
         }
     }
     
 /**
- * Runs off the UI thread: loads the config, then hands the scene start to the UI thread.
+ * Runs off the UI thread: loads the config, then hands the scene start to the UI thread. Without a
+ * config the book is not started and the splash stays.
  */
 public void run() {
 
-        loadConfig();
+        if (!loadConfig())
+        {
+            return;
+        }
 
         
         

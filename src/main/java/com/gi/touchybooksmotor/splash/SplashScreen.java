@@ -108,7 +108,14 @@ void loadPlist(String filePath) throws IOException
     
     if (stream != null)
     {
-        SplashScreen.plistData = PlistParser.parse(stream);
+        try
+        {
+            SplashScreen.plistData = PlistParser.parse(stream);
+        }
+        finally
+        {
+            stream.close();
+        }
     }
     
 

@@ -50,15 +50,19 @@ public class GIActionCallbackTest {
     @Test
     public void callbacksChangeAnotherActorsTextureOrderAnimationAndTouch() throws Exception {
         BookHost.open(BookHost.launch(), book(
-                actor("target", "512,384", "<key>touch</key><array>" + action("CCRotateBy", "0.1", "30") + "</array>")
+                "<key>leaf</key><dict><key>image</key><string>flower.png</string><key>spriteSheet</key><string>sheet</string></dict>"
+                + actor("target", "512,384", "<key>touch</key><array>" + action("CCRotateBy", "0.1", "30") + "</array>")
                 + actor("spinner", "0,0", "<key>spin</key><array>"
                         + action("CCRepeatForever", "0", action("CCRotateBy", "0.1", "30")) + "</array>")
                 + sprite("conductor", sequence(action("CCChangeTexture", "0", "target", "sun.png"),
+                        action("CCChangeTexture", "0", "leaf", "sheet/leaf.png"),
                         action("CCZIndexChange", "0", "target", "5"), action("CCAnimateActor", "0", "spinner", "spin"),
                         action("CCDelayTime", "0.5"), action("CCStopAnimation", "0", "spinner", "spin"),
                         action("CCEnableActor", "0", "target", "<false/>"), action("CCDelayTime", "2"),
-                        action("CCAnimateActor", "0", "spinner", "spin")))));
+                        action("CCAnimateActor", "0", "spinner", "spin")))).replace("<key>sprites</key>",
+                "<key>spriteSheets</key><array><dict><key>name</key><string>sheet</string><key>zIndex</key><string>1</string></dict></array><key>sprites</key>"));
         assertEquals(80, ((CCSprite) node("target")).getTexture().getWidth(), 0);
+        assertEquals(16, node("leaf").getContentSize().height, 0);
         assertEquals(5, node("target").getZOrder());
         float spun = node("spinner").getRotation();
         assertTrue(spun > 0);

@@ -2,10 +2,12 @@ package com.gi.touchybooksmotor.engine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.gi.touchybooksmotor.BookHost;
+import com.gi.touchybooksmotor.actors.MenuPage;
 import com.gi.touchybooksmotor.engine.listeners.PageCondition;
 
 import org.cocos2d.nodes.CCDirector;
@@ -40,6 +42,10 @@ public class SceneManagerTest {
         assertPage("page02");
         turn(REWIND);
         assertPage("page01");
+        // A button that is disabled goes from the page.
+        MenuPage page = (MenuPage) SceneManager.getInstance().getCurrentScene();
+        page.setNextPageEnabled(false);
+        assertNull(page.findChild("nextPageButton"));
     }
 
     @Test

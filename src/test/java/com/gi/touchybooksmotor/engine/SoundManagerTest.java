@@ -43,8 +43,11 @@ public class SoundManagerTest {
         assertTrue(player.isMusicPlaying());
         assertEquals(1, player.getVolume(), 0);
 
+        SoundManager.getInstance().preloadEffect("fx_pop.ogg");
+        SoundManager.getInstance().playEffect("fx_pop.ogg");
         BookHost.controller.pause();
         assertFalse(player.isMusicPlaying());
+        assertFalse(player.isEffectPlaying("fx_pop.ogg"));
         BookHost.controller.resume();
         assertTrue(player.isMusicPlaying());
     }
@@ -65,6 +68,14 @@ public class SoundManagerTest {
         BookHost.idle(2000);
         assertEquals(1, player.getVolume(), 0);
         assertEquals("fx_pop.ogg", player.getMusicPath());
+    }
+
+    @Test
+    public void aFirstCrossfadeWithNoTrackBeforeFadesTheNewTrackInAtOnce() throws Exception {
+        BookHost.launch();
+        new SoundManager().crossfadeMusic("fx_pop.ogg", 2);
+        assertEquals("fx_pop.ogg", AudioPlayer.getInstance().getMusicPath());
+        assertEquals(0, AudioPlayer.getInstance().getVolume(), 0);
     }
 
     @Test

@@ -50,4 +50,15 @@ public class SceneLoaderTest {
         assertPoint(32, 32, page.findChild("grass").getNode().getAnchorPointInPixels());
         assertPoint(0, 0, tree.getNode().getAnchorPointInPixels());
     }
+
+    @Test
+    public void aPageInTheBundleAfterOneOnTheSdCardTakesItsButtonsFromTheBundle() throws Exception {
+        BookHost.launch();
+        SceneLoader loader = SceneLoader.getInstance();
+        loader.setScenes(BookHost.plist("<plist><dict><key>sd</key><dict><key>resourcesLocatedInBundle</key>"
+                + "<string>false</string></dict><key>bundled</key><dict/></dict></plist>"));
+        loader.loadScene("sd");
+        ActorScene page = loader.loadScene("bundled");
+        assertEquals(72, page.findChild("nextPageButton").getNode().getNode().getContentSize().width, 0);
+    }
 }

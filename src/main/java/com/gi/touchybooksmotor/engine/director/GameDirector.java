@@ -269,7 +269,7 @@ public class GameDirector
 	public void pauseGame() 
 	{
 		this.director.pause();
-		SoundManager.getInstance().playAllEffects();
+		SoundManager.getInstance().stopAllEffects();
 		SoundManager.getInstance().stop();
 	}
 

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.gi.touchybooksmotor.BookHost;
 import com.gi.touchybooksmotor.actors.ActorScene;
 import com.gi.touchybooksmotor.engine.SceneManager;
+import com.gi.touchybooksmotor.splash.SplashScreen;
 
 import org.cocos2d.nodes.CCDirector;
 import org.junit.Test;
@@ -41,5 +43,20 @@ public class MainTest {
         assertNull(page.findChild("prevPageButton"));
         // The splash was shown, and has faded away.
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aMissingConfigStartsNoBookAndLeavesTheSplashUp() throws Exception {
+        Main main = BookHost.launch();
+        ActorScene page = SceneManager.getInstance().getCurrentScene();
+        new SplashScreen(main, "missing.plist", main.getDeviceName(), true) {
+            @Override
+            public void layoutContent(boolean changed, int left, int top, int right, int bottom) {
+            }
+        };
+        Thread.sleep(500);
+        BookHost.idle(3000);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertSame(page, SceneManager.getInstance().getCurrentScene());
     }
 }
