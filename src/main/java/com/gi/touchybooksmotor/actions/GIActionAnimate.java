@@ -16,9 +16,9 @@ import org.cocos2d.nodes.CCSpriteFrameCache;
  */
 public class GIActionAnimate extends GIActionWrapper
 {
-    public GIActionAnimate(String type, HashMap parameters, Actor owner)
+    public GIActionAnimate(String name, HashMap actProps, Actor owner)
     {
-        super(type, parameters, owner);
+        super(name, actProps, owner);
     }
 
     @SuppressWarnings("unchecked")

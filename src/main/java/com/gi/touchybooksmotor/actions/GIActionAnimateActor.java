@@ -13,8 +13,8 @@ import org.cocos2d.actions.instant.CCCallFunc;
  */
 public class GIActionAnimateActor extends GIActionWrapper {
 
-	public GIActionAnimateActor(String type, HashMap parameters, Actor owner) {
-		super(type, parameters, owner);
+	public GIActionAnimateActor(String name, HashMap actProps, Actor owner) {
+		super(name, actProps, owner);
 	}
 
 	@Override

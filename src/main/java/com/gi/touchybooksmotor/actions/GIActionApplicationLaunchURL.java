@@ -8,9 +8,9 @@ import org.cocos2d.actions.instant.CCCallFunc;
 
 public class GIActionApplicationLaunchURL extends GIActionWrapper 
 {
-	public GIActionApplicationLaunchURL(String type, HashMap parameters, Actor owner)
+	public GIActionApplicationLaunchURL(String name, HashMap actProps, Actor owner)
 	{
-		super(type, parameters, owner);
+		super(name, actProps, owner);
 	}
 	
 	@Override

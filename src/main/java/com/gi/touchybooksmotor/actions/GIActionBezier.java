@@ -12,9 +12,9 @@ import org.cocos2d.types.CGPoint;
 
 public class GIActionBezier extends GIActionWrapper
 {
-	public GIActionBezier(String type, HashMap parameters, Actor owner)
+	public GIActionBezier(String name, HashMap actProps, Actor owner)
 	{
-		super(type, parameters, owner);
+		super(name, actProps, owner);
 	}
 
 	@Override

@@ -300,9 +300,9 @@ public class GIActionCallback implements IGIActionCallback
 	{
 		String urlString = (String) callbackData;	
 		Uri urlRef = Uri.parse(urlString);
-	    Intent in = new Intent(Intent.ACTION_VIEW, urlRef);
+	    Intent intent = new Intent(Intent.ACTION_VIEW, urlRef);
 	    // ACTION_VIEW lets the system choose which app handles the URL.
-	    ActivityUtility.getCurrentActivity().startActivity(in);
+	    ActivityUtility.getCurrentActivity().startActivity(intent);
 	}
 	
 	@Override

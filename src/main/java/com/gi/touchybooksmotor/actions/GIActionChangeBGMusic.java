@@ -9,9 +9,9 @@ import org.cocos2d.actions.instant.CCCallFunc;
 
 public class GIActionChangeBGMusic extends GIActionWrapper
 {
-	public GIActionChangeBGMusic(String type, HashMap parameters, Actor owner)
+	public GIActionChangeBGMusic(String name, HashMap actProps, Actor owner)
 	{
-		super(type, parameters, owner);
+		super(name, actProps, owner);
 	}
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })

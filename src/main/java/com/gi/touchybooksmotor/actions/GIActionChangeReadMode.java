@@ -8,9 +8,9 @@ import org.cocos2d.actions.instant.CCCallFunc;
 
 public class GIActionChangeReadMode extends GIActionWrapper 
 {
-	public GIActionChangeReadMode(String type, HashMap parameters, Actor owner)
+	public GIActionChangeReadMode(String name, HashMap actProps, Actor owner)
 	{
-		super(type, parameters, owner);
+		super(name, actProps, owner);
 	}
 
 	@Override

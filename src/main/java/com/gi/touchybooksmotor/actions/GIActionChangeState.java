@@ -9,9 +9,9 @@ import org.cocos2d.actions.instant.CCCallFunc;
 
 public class GIActionChangeState extends GIActionWrapper 
 {
-	public GIActionChangeState(String type, HashMap parameters, Actor owner)
+	public GIActionChangeState(String name, HashMap actProps, Actor owner)
 	{
-		super(type, parameters, owner);
+		super(name, actProps, owner);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -40,10 +40,10 @@ public class GIActionChangeState extends GIActionWrapper
 		
 		// The order matters: the callback reads the actor name at index 0 and the state key at
 		// index 1.
-		ArrayList<String> receivedData = new ArrayList<>();
-		receivedData.add(actorName);
-		receivedData.add(stateKey);
+		ArrayList<String> params = new ArrayList<>();
+		params.add(actorName);
+		params.add(stateKey);
 
-		cc2dAction = CCCallFunc.action(new GIActionCallback(receivedData), "changeState");
+		cc2dAction = CCCallFunc.action(new GIActionCallback(params), "changeState");
 	}
 }

@@ -10,9 +10,9 @@ import org.cocos2d.actions.instant.CCCallFunc;
 
 public class GIActionChangeTexture extends GIActionWrapper
 {	
-	public GIActionChangeTexture(String type, HashMap parameters, Actor owner)
+	public GIActionChangeTexture(String name, HashMap actProps, Actor owner)
 	{
-		super(type, parameters, owner);
+		super(name, actProps, owner);
 	}
 
 	@SuppressWarnings("unchecked")

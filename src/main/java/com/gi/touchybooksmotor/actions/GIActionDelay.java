@@ -9,9 +9,9 @@ import org.cocos2d.actions.base.CCAction;
 
 public class GIActionDelay extends GIActionWrapper
 {
-	public GIActionDelay(String type, HashMap parameters, Actor owner)
+	public GIActionDelay(String name, HashMap actProps, Actor owner)
 	{
-		super(type, parameters, owner);
+		super(name, actProps, owner);
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import org.cocos2d.actions.instant.CCCallFunc;
 
 public class GIActionDropEnd extends GIActionWrapper
 {
-	public GIActionDropEnd(String type, HashMap parameters, Actor owner)
+	public GIActionDropEnd(String name, HashMap actProps, Actor owner)
 	{
-		super(type, parameters, owner);
+		super(name, actProps, owner);
 	}
 	
 	@Override

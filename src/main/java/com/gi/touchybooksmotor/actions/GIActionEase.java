@@ -10,9 +10,9 @@ import org.cocos2d.actions.interval.CCIntervalAction;
 
 public class GIActionEase extends GIActionWrapper
 {
-	public GIActionEase(String type, HashMap parameters, Actor owner)
+	public GIActionEase(String name, HashMap actProps, Actor owner)
 	{
-		super(type, parameters, owner);
+		super(name, actProps, owner);
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import org.cocos2d.actions.interval.CCIntervalAction;
 
 public class GIActionEaseElastic extends GIActionWrapper 
 {
-	public GIActionEaseElastic(String type, HashMap parameters, Actor owner)
+	public GIActionEaseElastic(String name, HashMap actProps, Actor owner)
 	{
-		super(type, parameters, owner);
+		super(name, actProps, owner);
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import org.cocos2d.actions.interval.CCIntervalAction;
 
 public class GIActionEaseRate extends GIActionWrapper
 {	
-	public GIActionEaseRate(String type, HashMap parameters, Actor owner)
+	public GIActionEaseRate(String name, HashMap actProps, Actor owner)
 	{
-		super(type, parameters, owner);
+		super(name, actProps, owner);
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import org.cocos2d.actions.instant.CCCallFunc;
 
 public class GIActionEnableActor extends GIActionWrapper
 {
-	public GIActionEnableActor(String type, HashMap parameters, Actor owner)
+	public GIActionEnableActor(String name, HashMap actProps, Actor owner)
 	{
-		super(type, parameters, owner);
+		super(name, actProps, owner);
 	}
 
 	@Override

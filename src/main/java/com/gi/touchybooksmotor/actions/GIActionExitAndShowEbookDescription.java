@@ -8,9 +8,9 @@ import org.cocos2d.actions.instant.CCCallFunc;
 
 public class GIActionExitAndShowEbookDescription extends GIActionWrapper
 {
-	public GIActionExitAndShowEbookDescription(String type, HashMap parameters, Actor owner)
+	public GIActionExitAndShowEbookDescription(String name, HashMap actProps, Actor owner)
 	{
-		super(type, parameters, owner);
+		super(name, actProps, owner);
 	}
 		
 	@Override

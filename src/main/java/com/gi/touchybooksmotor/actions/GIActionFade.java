@@ -9,9 +9,9 @@ import org.cocos2d.actions.base.CCAction;
 
 public class GIActionFade extends GIActionWrapper
 {
-	public GIActionFade(String type, HashMap parameters, Actor owner)
+	public GIActionFade(String name, HashMap actProps, Actor owner)
 	{
-		super(type, parameters, owner);
+		super(name, actProps, owner);
 	}
 
 	@Override

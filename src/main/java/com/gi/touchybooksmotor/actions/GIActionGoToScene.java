@@ -9,9 +9,9 @@ import org.cocos2d.actions.instant.CCCallFunc;
 
 public class GIActionGoToScene extends GIActionWrapper 
 {	
-	public GIActionGoToScene(String type, HashMap parameters, Actor owner)
+	public GIActionGoToScene(String name, HashMap actProps, Actor owner)
 	{
-		super(type, parameters, owner);
+		super(name, actProps, owner);
 	}
 
 	@Override
@@ -20,9 +20,9 @@ public class GIActionGoToScene extends GIActionWrapper
 		String sceneCode = (String) actionParameters.get(0);
 		
 		// Wrapped in a list because changeScene reads the scene code as element 0.
-		ArrayList<String> receivedData = new ArrayList<String>();
-		receivedData.add(sceneCode);
+		ArrayList<String> params = new ArrayList<String>();
+		params.add(sceneCode);
 		
-		cc2dAction = CCCallFunc.action(new GIActionCallback(receivedData), "changeScene");	
+		cc2dAction = CCCallFunc.action(new GIActionCallback(params), "changeScene");	
 	}
 }

@@ -10,9 +10,9 @@ import org.cocos2d.actions.instant.CCCallFunc;
 
 public class GIActionHighlight extends GIActionWrapper
 {
-	public GIActionHighlight(String type, HashMap parameters, Actor owner)
+	public GIActionHighlight(String name, HashMap actProps, Actor owner)
 	{
-		super(type, parameters, owner);
+		super(name, actProps, owner);
 	}
 
 	@Override

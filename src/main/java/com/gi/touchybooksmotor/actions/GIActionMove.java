@@ -11,9 +11,9 @@ import org.cocos2d.types.CGPoint;
 
 public class GIActionMove extends GIActionWrapper
 {
-	public GIActionMove(String type, HashMap parameters, Actor owner)
+	public GIActionMove(String name, HashMap actProps, Actor owner)
 	{
-		super(type, parameters, owner);
+		super(name, actProps, owner);
 	}
 
 	@Override

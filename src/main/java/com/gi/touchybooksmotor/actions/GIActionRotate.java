@@ -17,15 +17,15 @@ public class GIActionRotate extends GIActionWrapper {
 	public void configureActionNode() {
 		assert(actionType.startsWith("CCRotate")):"It must be a CCRotateBy or CCRotateTo type";
 		// A missing, null or non-numeric angle is caught below and turns into 0 degrees.
-		float a = 0;
+		float angle = 0;
 		try {
-			a = Float.parseFloat((String)actionParameters.get(0));
+			angle = Float.parseFloat((String)actionParameters.get(0));
 		} catch (Exception e) {
-			a = 0;
+			angle = 0;
 		}
 		// The argument order is duration then angle. The reflective factory picks By or To from
 		// actionType.
-		Object[] args = new Object[]{actionDuration, a};
+		Object[] args = new Object[]{actionDuration, angle};
 		cc2dAction =  ((CCAction)ActionReflector.createAction(actionType,args));
 	}
 	

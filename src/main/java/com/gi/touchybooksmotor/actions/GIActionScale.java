@@ -18,11 +18,11 @@ public class GIActionScale extends GIActionWrapper {
 		assert (actionType.startsWith("CCScale")):"It must be a CCScaleBy or CCScaleTo type";
 		// The parameter must hold two comma-separated numbers: "1.5,2" gives scaleX 1.5 and scaleY
 		// 2.
-		String[] a = ((String)(actionParameters.get(0))).split(",");
-		// A value without a comma has no a[1] and throws.
+		String[] scales = ((String)(actionParameters.get(0))).split(",");
+		// A value without a comma has no scales[1] and throws.
 		Object[] args = new Object[]{actionDuration, 
-				Float.parseFloat(a[0]), 
-				Float.parseFloat(a[1])};
+				Float.parseFloat(scales[0]), 
+				Float.parseFloat(scales[1])};
 		cc2dAction =  ((CCAction)ActionReflector.createAction(actionType,args));
 	}
 }

@@ -24,22 +24,22 @@ public class GIActionSequence extends GIActionWrapper {
 		// CCSequence.actions takes the first action separately from the rest, so index 0 is
 		// handled apart.
 		HashMap firstActionProperties = (HashMap) actionParameters.get(0);
-		GIActionWrapper firsAction = ActionFactory.getInstance()
+		GIActionWrapper firstAction = ActionFactory.getInstance()
 			.createAction(null, firstActionProperties, owner);
-		assert(firsAction.getActionNode() instanceof CCFiniteTimeAction):
+		assert(firstAction.getActionNode() instanceof CCFiniteTimeAction):
 			"Actions couldn't be infinite";
 		// With 3 steps this holds 2 actions, filled from parameters 1 and 2.
 		CCFiniteTimeAction[] restOfActions = new CCFiniteTimeAction[nActions-1];
 		for(int i=1;i<nActions;i++){
-			HashMap restofActionslProps = (HashMap) actionParameters.get(i);
+			HashMap actionProperties = (HashMap) actionParameters.get(i);
 			GIActionWrapper act = ActionFactory.getInstance()
-				.createAction(null, restofActionslProps, owner);
+				.createAction(null, actionProperties, owner);
 			// Every step must be finite, or the later steps would never run.
 			assert(act.getActionNode() instanceof CCFiniteTimeAction):
 				"Actions couldn't be infinite";
 			restOfActions[i-1] = (CCFiniteTimeAction) act.getActionNode();
 		}
-		cc2dAction = CCSequence.actions((CCFiniteTimeAction) firsAction.getActionNode(), restOfActions);	
+		cc2dAction = CCSequence.actions((CCFiniteTimeAction) firstAction.getActionNode(), restOfActions);	
 	}
 
 

@@ -14,7 +14,7 @@ import com.gi.touchybooksmotor.actions.GIActionEase;
 import com.gi.touchybooksmotor.actions.GIActionEaseElastic;
 import com.gi.touchybooksmotor.actions.GIActionEaseRate;
 import com.gi.touchybooksmotor.actions.GIActionEnableActor;
-import com.gi.touchybooksmotor.actions.GIActionEnableGBMusic;
+import com.gi.touchybooksmotor.actions.GIActionEnableBGMusic;
 import com.gi.touchybooksmotor.actions.GIActionExitAndShowEbookDescription;
 import com.gi.touchybooksmotor.actions.GIActionFade;
 import com.gi.touchybooksmotor.actions.GIActionGoToScene;
@@ -125,7 +125,7 @@ public class ActionFactory {
 				action = new GIActionGoToScene(name, properties, actor);
 			}
 			else if (type.equalsIgnoreCase("CCEnableBGMusic")){
-				action = new GIActionEnableGBMusic(name, properties, actor);
+				action = new GIActionEnableBGMusic(name, properties, actor);
 			}
 			else if (type.equalsIgnoreCase("CCChangeBGMusic")){
 				action = new GIActionChangeBGMusic(name, properties, actor);

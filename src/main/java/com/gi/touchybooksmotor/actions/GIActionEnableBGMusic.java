@@ -7,11 +7,11 @@ import java.util.HashMap;
 
 import org.cocos2d.actions.instant.CCCallFunc;
 
-public class GIActionEnableGBMusic extends GIActionWrapper
+public class GIActionEnableBGMusic extends GIActionWrapper
 {
-	public GIActionEnableGBMusic(String type, HashMap parameters, Actor owner)
+	public GIActionEnableBGMusic(String name, HashMap actProps, Actor owner)
 	{
-		super(type, parameters, owner);
+		super(name, actProps, owner);
 	}
 
 	@Override
