@@ -54,14 +54,14 @@ public class NotificationPushService extends IntentService{
 				if(SdCardUtils.getState() == SdCardUtils.STATE_AVAILABLE){
 					boolean shouldNotify = false;
 					// A null result means no local record yet, which counts as never notified.
-					JSONObject file = SdCardUtils.readJson("/.TouchyBooks/versionNotification.json");
+					JSONObject localRecord = SdCardUtils.readJson("/.TouchyBooks/versionNotification.json");
 					Integer version = jsonResult.getInt("version");
 
 					//Compruebo si ya he notificado esta version
-					if(file != null){
+					if(localRecord != null){
 
 						LogUtils.log(getClass().getSimpleName(), "Existe el fichero local");							
-						Integer lastVersion = file.getInt("version");
+						Integer lastVersion = localRecord.getInt("version");
 
 						// Only a strictly higher remote version notifies. For example, local 3
 						// with remote 4 notifies; remote 3 or 2 does not.
@@ -121,7 +121,7 @@ public class NotificationPushService extends IntentService{
 	private void showNotification(JSONObject jsonResult) throws JSONException{
 
 		//Cargamos el array de idiomas
-		JSONArray languages = (JSONArray) jsonResult.getJSONArray("languages");
+		JSONArray languages = jsonResult.getJSONArray("languages");
 
 		if(languages == null)
 			return;
@@ -148,27 +148,21 @@ public class NotificationPushService extends IntentService{
 		}
 
 		//Elment del notification
-		String ns = Context.NOTIFICATION_SERVICE;
-		NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
+		NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		
 		//Notification
 		int icon = R.drawable.ico_notification;
-		CharSequence tickerText = title;
 		long when = System.currentTimeMillis();
-		Notification notification = new Notification(icon, tickerText, when);
+		Notification notification = new Notification(icon, title, when);
 
 		//Notification flags
 		notification.flags |= Notification.FLAG_AUTO_CANCEL; //hay que pulsarla para que salga
 		notification.flags |= Notification.FLAG_NO_CLEAR; //no se borra al limpiar las notificaciones
 		
-		CharSequence contentTitle = title;
-		CharSequence contentText = description;
-		
-		String webpage = url;
-		Intent notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webpage));
+		Intent notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
 		
-		notification.setLatestEventInfo(getApplicationContext(), contentTitle, contentText, contentIntent);
+		notification.setLatestEventInfo(getApplicationContext(), title, description, contentIntent);
 
 		//Opciones de notificacion
 		notification.defaults |= Notification.DEFAULT_SOUND; //usamos el sonido por defecto
@@ -186,9 +180,9 @@ public class NotificationPushService extends IntentService{
 	/**
 	 * Registramos que debe reiniciarse el servicio
 	 * @param context
-	 * @param millesec
+	 * @param delayMillis
 	 */
-	public void scheduleRestart(Context context, long millesec){
+	public void scheduleRestart(Context context, long delayMillis){
 
 		LogUtils.log(getClass().getSimpleName(), "Se destruye el servicio, luego lanzamos el pending intent");		
 
@@ -198,7 +192,7 @@ public class NotificationPushService extends IntentService{
 		AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 		// An RTC alarm does not wake the device; if asleep, it is delivered on the next wake after
 		// the time.
-		alarmManager.set(AlarmManager.RTC, System.currentTimeMillis()+millesec, pi);
+		alarmManager.set(AlarmManager.RTC, System.currentTimeMillis()+delayMillis, pi);
 		// Ends the whole process right after scheduling, so code after this call, such as
 		// super.onDestroy() in onDestroy, does not run.
 		System.exit(2);
