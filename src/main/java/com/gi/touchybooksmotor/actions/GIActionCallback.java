@@ -204,16 +204,16 @@ public class GIActionCallback implements IGIActionCallback
 	{
         String readMode = (String) callbackData;
 		
-		// Read-for-me selects resolution 1 and read-myself selects 0, compared ignoring case.
+		// Read-for-me selects read mode 1 and read-myself selects 0, compared ignoring case.
 		// Other values change nothing when assertions are off.
 		if(readMode.equalsIgnoreCase(GameConfig.readForMeMode))
 		{
-			PathConfig.getInstance().setResolution(1);
+			PathConfig.getInstance().setReadMode(1);
 		}
 		else
 		if(readMode.equalsIgnoreCase(GameConfig.readMyselfMode))
 		{
-			PathConfig.getInstance().setResolution(0);
+			PathConfig.getInstance().setReadMode(0);
 		}
 		else
 		{

@@ -50,7 +50,7 @@ public class Actor
 		if (node != null)
 		{
 			this.name = name;
-			this.variant = GameConfig.defaultName;
+			this.variant = GameConfig.defaultVariant;
 			this.children = new ArrayList();
 			this.actions = new HashMap();
 			this.node = node;
@@ -445,7 +445,7 @@ public class Actor
 		// Text before the first "{" is the base name: "touch{red}" gives "touch".
 		String auxNameForOverrides = action.split("\\{")[0];
 		boolean isActionName = GameConfig.isActionName(auxNameForOverrides);
-		boolean isDefaultVariant = this.variant.equals(GameConfig.defaultName);
+		boolean isDefaultVariant = this.variant.equals(GameConfig.defaultVariant);
 		String resolvedAction;
 		// A non-default variant looks up "touch{red}" in the overrides and falls back to
 		// "touch{*}". The overrides must be set whenever the variant is not the default.

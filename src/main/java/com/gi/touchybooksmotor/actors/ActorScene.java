@@ -23,7 +23,7 @@ public class ActorScene extends Actor
         assert(node != null): "A scene must be initialized with a node";
         this.scene = this;
         this.actorsByName = new HashMap();
-        this.musicVolume = GameConfig.defaultVoiceMode;
+        this.musicVolume = GameConfig.defaultMusicFadeDuration;
     }
 	
 	/**

@@ -11,8 +11,8 @@ public class GameConfig {
 	 * set.
 	 */
 	public static float screenScale;
-	public static int maxTouches = 4;
-	public static String startScene = "s01_buy_demo";
+	public static int sampleSceneCount = 4;
+	public static String demoSceneName = "s01_buy_demo";
 	public static String demoPlistName = "buy_demo_scene.plist";
 	public static String[] imageExtensions = {"png", "bmp", "tiff", "jpg", "jpeg", "pvr", "gif"};
 	
@@ -20,7 +20,7 @@ public class GameConfig {
 	public static int fontSizeMax = 4;
 	
 	public static int spriteSheetCapacity = 30;
-	public static Float defaultAlpha = 0.5f;
+	public static Float defaultTransitionDuration = 0.5f;
 	public static int minLayer = 1;
 	public static float epsilon = 0.01f;
 	public static float halfScale = 0.5f;
@@ -32,13 +32,13 @@ public class GameConfig {
 	public static String voicePrefix = "voice_";
 	public static String musicPrefix = "music_";
 	
-	public static int defaultVoiceMode = 1;
+	public static int defaultMusicFadeDuration = 1;
 	public static String readForMeMode = "read_it_for_me";
 	public static String readMyselfMode = "read_it_myself";
 	
 	public static String transitionName = "CCFadeTransition";
 	public static String transitionDuration = "0.2";
-	public static String defaultName = "default";
+	public static String defaultVariant = "default";
 	/**
 	 * These three checks share the same threshold, so a scale of exactly 1.0 counts as small.
 	 */

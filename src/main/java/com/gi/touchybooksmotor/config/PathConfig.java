@@ -11,7 +11,7 @@ public class PathConfig  {
 
 	private String sdPrefix;
 	private String defaultPrefix;
-    private int resolution;
+    private int readMode;
     public void setStorageMode(int storageMode) {
 		this.storageMode = storageMode;
 	}
@@ -31,7 +31,7 @@ public class PathConfig  {
     	Log.d(this.getClass().getName(), "Inicializando el singleton");
     	this.sdPrefix = ".TouchyBooks/";
     	this.defaultPrefix = "";
-    	this.resolution = 1;
+    	this.readMode = 1;
     	this.storageMode = 0;
     }
     
@@ -64,8 +64,8 @@ public class PathConfig  {
 		return finalPath;
 	}
 	
-	public void setResolution(int resolution) {
-		this.resolution = resolution;
+	public void setReadMode(int readMode) {
+		this.readMode = readMode;
 	}
 	
 	public String getSdPrefix() {
@@ -85,7 +85,7 @@ public class PathConfig  {
     	return original;
     }
 
-	public int getResolution() {
-		return resolution;
+	public int getReadMode() {
+		return readMode;
 	}
 }

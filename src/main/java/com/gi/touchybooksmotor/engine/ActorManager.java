@@ -90,9 +90,9 @@ public class ActorManager implements PageCondition {
         Integer newIndex = null;
         switch (this.mode) {
             case 0:
-                // Stepping only happens at resolution 0 with a positive upperBound; otherwise case
+                // Stepping only happens at read mode 0 with a positive upperBound; otherwise case
                 // 0 falls into default and reports a limit.
-                if (PathConfig.getInstance().getResolution() == 0 && this.upperBound > 0) {
+                if (PathConfig.getInstance().getReadMode() == 0 && this.upperBound > 0) {
                     // check limits
                     if (isForward) {
                         // Example: with upperBound 3, forward from index 2 is a limit, while

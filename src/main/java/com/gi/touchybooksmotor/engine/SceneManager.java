@@ -173,13 +173,13 @@ public class SceneManager implements ActorTouchListener {
             Log.w(SceneManager.class.getSimpleName(), "Running a SAMPLE");
             // Example: with a limit of 3 and 5 scenes, the first 3 are kept and the closing page
             // becomes the fourth.
-            Integer to = Math.min(GameConfig.maxTouches, sceneSorted.size());
+            Integer to = Math.min(GameConfig.sampleSceneCount, sceneSorted.size());
             this.sceneNames = new ArrayList(sceneSorted);
             // Copying the subList gives the add below its own list rather than a view of the
             // sorted copy.
             this.sceneNames = new ArrayList(this.sceneNames.subList(0, to));
             // Add closing page to end the sample
-            this.sceneNames.add(GameConfig.startScene);
+            this.sceneNames.add(GameConfig.demoSceneName);
         } else {
             this.sceneNames = new ArrayList(sceneSorted);
         }

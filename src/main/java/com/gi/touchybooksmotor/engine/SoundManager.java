@@ -165,10 +165,10 @@ public class SoundManager {
         String normalized = toPlayableFile(fileName);
         try {
             if (this.effectsEnabled) {
-                // Files starting with the voice prefix are only preloaded for resolution 1
+                // Files starting with the voice prefix are only preloaded for read mode 1
                 String[] segments = normalized.split(File.separator);
                 Boolean containsVoice = segments[segments.length - 1].startsWith(GameConfig.voicePrefix);
-                if (!containsVoice || (containsVoice && PathConfig.getInstance().getResolution() == 1)) {
+                if (!containsVoice || (containsVoice && PathConfig.getInstance().getReadMode() == 1)) {
                     String out = AudioPlayer.getInstance().loadEffect(ActivityUtility.getContext(), normalized, Boolean.valueOf(SplashScreen.usesAssets()));
                     // Keyed by normalized name; the value returned by loadEffect is the handle
                     // used to play, stop and unload.

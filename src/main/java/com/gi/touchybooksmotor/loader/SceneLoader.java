@@ -152,24 +152,24 @@ public class SceneLoader {
     }
 
     /**
-     * Preloaded actors skip "enter" only when resolution is 0. Otherwise one wrapper is built per
+     * Preloaded actors skip "enter" only when the read mode is 0. Otherwise one wrapper is built per
      * entry, in list order, and handed to the actor under the action name. An unknown action name
      * does nothing.
      */
     public void runActions(String accion, HashMap animationsData, Actor actor) {
-        // Los actores precargados no reciben la acción enter en el modo de resolución 0
-        boolean remapear = false;
-        boolean oneTime = isPreloaded(actor);
-        int mode = PathConfig.getInstance().getResolution();
+        // Los actores precargados no reciben la acción enter en el modo de lectura 0
+        boolean skipEnter = false;
+        boolean preloaded = isPreloaded(actor);
+        int readMode = PathConfig.getInstance().getReadMode();
         
-        if (oneTime && accion.equals("enter") && mode == 0)
+        if (preloaded && accion.equals("enter") && readMode == 0)
         {
-            remapear = true;
+            skipEnter = true;
         }
         
         
 
-        if (remapear == false)
+        if (skipEnter == false)
         {
             ArrayList actions = (ArrayList) animationsData.get(accion);
             if (actions != null) {

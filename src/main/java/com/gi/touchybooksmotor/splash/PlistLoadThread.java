@@ -50,7 +50,7 @@ class PlistLoadThread extends Thread {
             {
                 HashMap demoPlistScene = PlistParser.parse(splash.getContext().getAssets().open(demoPlist));
                 // This writes into the "scenes" map inside the shared plistData, not into a copy.
-                scenesPlistData.put(GameConfig.startScene, demoPlistScene);
+                scenesPlistData.put(GameConfig.demoSceneName, demoPlistScene);
             }
             catch (Exception loadPlistError)
             {

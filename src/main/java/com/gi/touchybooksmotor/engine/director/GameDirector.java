@@ -59,7 +59,7 @@ public class GameDirector
 		
 		this.textureFormat = Bitmap.Config.ARGB_8888;
 		
-		this.transitionDuration = GameConfig.defaultAlpha;
+		this.transitionDuration = GameConfig.defaultTransitionDuration;
 		this.transitionClass = CCPageTurnTransition.class;
 	}
 	
