@@ -68,8 +68,8 @@ public class GIActionCallback implements IGIActionCallback
         List<String> receivedData = (List<String>) callbackData;
 		Actor target = actorFromCallbackData();
 
-		String sound = receivedData.get(receivedData.size() - 1);
-		target.playEffect(sound);
+		String textureName = receivedData.get(receivedData.size() - 1);
+		target.changeTexture(textureName);
 	}
 	
 	@Override

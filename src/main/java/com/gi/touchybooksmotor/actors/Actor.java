@@ -28,10 +28,10 @@ public class Actor
 	protected List children;
 	
 	protected Boolean touchEnabled;
-	protected Boolean dragEnabled;
+	protected Boolean touchable;
 	private Boolean draggable;
 	
-	private Boolean swallowTouches;
+	private Boolean actionsOnDemand;
 	private Boolean hasEnterAction;	
 	
 	private Boolean enabledFlag;
@@ -57,9 +57,9 @@ public class Actor
 			this.node.setController(this);
 			this.enabledFlag = true;
 			this.touchEnabled = true;
-			this.dragEnabled = false;
+			this.touchable = false;
 			this.draggable = false;
-			this.swallowTouches = true;
+			this.actionsOnDemand = true;
 			this.hasEnterAction = false;
 		}
 	}
@@ -103,7 +103,7 @@ public class Actor
 			}
 			else if (touch.getState() == 3 && this.node.containsPoint(touch.getStartPoint())) 
 			{
-				// Draggable takes precedence over dragEnabled. Claiming the touch routes later
+				// Draggable takes precedence over touchable. Claiming the touch routes later
 				// moves and the release to this actor.
 				if (this.draggable) 
 				{
@@ -111,7 +111,7 @@ public class Actor
 					touch.updateEnded(true);
 					this.runAction("dragBegin");
 				}
-				else if (this.dragEnabled)
+				else if (this.touchable)
 				{
 					touch.updateEnded(true);
 					this.runAction("touch");
@@ -128,9 +128,9 @@ public class Actor
 			}
 			else if (touch.getState() == 5 && touch.getActor() == this) 
 			{
-				// A release with two or fewer recorded points counts as a tap when dragEnabled is
+				// A release with two or fewer recorded points counts as a tap when touchable is
 				// set; otherwise it is a drop.
-				if (this.dragEnabled && touch.getPoints().size() <= 2) 
+				if (this.touchable && touch.getPoints().size() <= 2) 
 				{
 					touch.updateEnded(true);
 					this.runAction("touch");
@@ -214,9 +214,9 @@ public class Actor
 		this.actionOverrides = actionOverrides;
 	}
 	
-	public void addActions(GIActionWrapper[] actionsJSON, String name) 
+	public void addActions(GIActionWrapper[] actionWrappers, String name) 
 	{
-		assert(actionsJSON != null) : "Adding empty actions " + name + " to actor " + this.name;
+		assert(actionWrappers != null) : "Adding empty actions " + name + " to actor " + this.name;
 		assert(name != null) : "Adding actions with name to actor " + this.name;
 		// Registering "enter" makes enter() run it.
 		if (!this.hasEnterAction && name.equals("enter")) 
@@ -224,7 +224,7 @@ public class Actor
 			this.hasEnterAction = true;
 		}
 		// Registering the same name again replaces the earlier actions.
-		this.actions.put(name, actionsJSON);
+		this.actions.put(name, actionWrappers);
 	}
 	
 	public boolean areActionsDone(GIActionWrapper[] actionPrefab) 
@@ -279,12 +279,12 @@ public class Actor
 		}
 		else
 		{
-			List ancestors = new ArrayList();
-			ancestors.add(this);
+			List pending = new ArrayList();
+			pending.add(this);
 			
-			while (ancestors.size() > 0 && result == null) 
+			while (pending.size() > 0 && result == null) 
 			{
-				for (Iterator it = ((Actor)ancestors.get(0)).children.iterator(); it.hasNext();)
+				for (Iterator it = ((Actor)pending.get(0)).children.iterator(); it.hasNext();)
 				{
 					result = (Actor)it.next();
 					if (result.name.equals(name)) 
@@ -293,12 +293,12 @@ public class Actor
 					}
 					else 
 					{
-						ancestors.add(result);
+						pending.add(result);
 						result = null;
 					}
 				}
 				
-				ancestors.remove(0);
+				pending.remove(0);
 			}
 		} // Búsqueda de actor hijo en árbol
 		
@@ -372,9 +372,9 @@ public class Actor
 		}
 	}
 	
-	public void setDragEnabled(Boolean dragEnabled)
+	public void setTouchable(Boolean touchable)
 	{
-		this.dragEnabled = dragEnabled;
+		this.touchable = touchable;
 	}
 	
 	public void stopNodes()
@@ -420,9 +420,9 @@ public class Actor
 		this.removeChild(this.findChild(name));
 	}
 	
-	public Boolean isDragEnabled()
+	public Boolean isTouchable()
 	{
-		return this.dragEnabled;
+		return this.touchable;
 	}
 	
 	public CGPoint dragDelta(TrackedTouch touch)
@@ -435,28 +435,28 @@ public class Actor
 		return CGPoint.make(currentPoint.x - previousPoint.x, currentPoint.y - previousPoint.y);
 	}
 	
-	public void setSwallowTouches(Boolean swallowTouches) 
+	public void setActionsOnDemand(Boolean actionsOnDemand) 
 	{
-		this.swallowTouches = swallowTouches;
+		this.actionsOnDemand = actionsOnDemand;
 	}
 
 	public void runAction (String action) 
 	{
 		// Text before the first "{" is the base name: "touch{red}" gives "touch".
-		String auxNameForOverrides = action.split("\\{")[0];
-		boolean isActionName = GameConfig.isActionName(auxNameForOverrides);
+		String baseAction = action.split("\\{")[0];
+		boolean isActionName = GameConfig.isActionName(baseAction);
 		boolean isDefaultVariant = this.variant.equals(GameConfig.defaultVariant);
 		String resolvedAction;
 		// A non-default variant looks up "touch{red}" in the overrides and falls back to
 		// "touch{*}". The overrides must be set whenever the variant is not the default.
 		if (isActionName && !isDefaultVariant)
 		{
-			String aux = action + '{' + this.variant + '}';
-			resolvedAction = (String)this.actionOverrides.get(aux);
+			String overrideKey = action + '{' + this.variant + '}';
+			resolvedAction = (String)this.actionOverrides.get(overrideKey);
 			
 			if (resolvedAction == null) 
 			{
-				resolvedAction = auxNameForOverrides + "{*}";
+				resolvedAction = baseAction + "{*}";
 			}
 		} // Los overrides!!
 		else
@@ -519,14 +519,14 @@ public class Actor
 		}
 	}
 	
-	public Boolean isSwallowTouches() 
+	public Boolean isActionsOnDemand() 
 	{
-		return this.swallowTouches;
+		return this.actionsOnDemand;
 	}		
 	
-	public void playEffect(String file)
+	public void changeTexture(String textureName)
 	{
-		this.node.setTexture2(file);
+		this.node.setTexture2(textureName);
 	}
 	
 	public BaseNode getNode()

@@ -13,7 +13,7 @@ public class ActorScene extends Actor
 {
 	private HashMap actorsByName;
 
-	private int musicVolume;
+	private int musicFadeDuration;
 	private String musicName;
 	private Boolean loadActionsOnDemand;
 	
@@ -23,7 +23,7 @@ public class ActorScene extends Actor
         assert(node != null): "A scene must be initialized with a node";
         this.scene = this;
         this.actorsByName = new HashMap();
-        this.musicVolume = GameConfig.defaultMusicFadeDuration;
+        this.musicFadeDuration = GameConfig.defaultMusicFadeDuration;
     }
 	
 	/**
@@ -45,13 +45,13 @@ public class ActorScene extends Actor
 		// Music crossfades only when a name has been set.
 		if (this.musicName != null)
 		{
-			SoundManager.getInstance().crossfadeMusic(this.musicName, this.musicVolume);
+			SoundManager.getInstance().crossfadeMusic(this.musicName, this.musicFadeDuration);
 		}
 	}
 
-	public void setMusicVolume(int musicVolume)
+	public void setMusicFadeDuration(int musicFadeDuration)
 	{
-		this.musicVolume = musicVolume;
+		this.musicFadeDuration = musicFadeDuration;
 	}
 
 	public void setMusicName(String musicName)

@@ -25,7 +25,7 @@ public class MenuButton extends Actor
 		this.selectedImage = selectedImage;
 		node.setConvertEnabled(false);
 		
-		this.dragEnabled = true;
+		this.touchable = true;
 		
 		Log.d("Prueba", "Se llama al constructor del GIActorMenuButton: " + "Nombre: " + name + ", NormalImage: " + this.normalImage + ", SelectedImage: " + selectedImage);
 	}
@@ -55,11 +55,11 @@ public class MenuButton extends Actor
 	
 	public void showSelectedImage()
 	{
-		this.playEffect(this.selectedImage);
+		this.changeTexture(this.selectedImage);
 	}
 	
 	public void showNormalImage()
 	{
-		this.playEffect(this.normalImage);
+		this.changeTexture(this.normalImage);
 	}
 }

@@ -3,7 +3,7 @@ package com.gi.touchybooksmotor.actors;
 import android.util.Log;
 
 import com.gi.touchybooksmotor.actors.listeners.ActorSelectionListener;
-import com.gi.touchybooksmotor.actors.listeners.ActorTouchListener;
+import com.gi.touchybooksmotor.actors.listeners.MenuPageListener;
 import com.gi.touchybooksmotor.engine.director.GameDirector;
 import com.gi.touchybooksmotor.factories.ActorFactory;
 import com.gi.touchybooksmotor.nodes.BaseNode;
@@ -26,7 +26,7 @@ public class MenuPage extends ActorScene implements ActorSelectionListener
 	private MenuButton nextPageButton;
 	private MenuButton prevPageButton;
 	private MenuButton rewindButton;
-	private ActorTouchListener listener;
+	private MenuPageListener listener;
 	
 	private boolean nextPageEnabled;
 	private boolean prevPageEnabled;
@@ -78,7 +78,7 @@ public class MenuPage extends ActorScene implements ActorSelectionListener
 			HashMap buttonConfig = (HashMap)this.buttonConfigs.get(buttonName);
 			if (buttonConfig != null && buttonConfig.get("image") != null) 
 			{
-				button = (MenuButton)ActorFactory.getInstance().createActor(buttonName, (HashMap)buttonConfig);
+				button = (MenuButton)ActorFactory.getInstance().createActor(buttonName, buttonConfig);
 				
 				if (button != null)
 				{
@@ -139,7 +139,7 @@ public class MenuPage extends ActorScene implements ActorSelectionListener
 		return buttonConfig;
 	}
 
-	public void setListener(ActorTouchListener listener) 
+	public void setListener(MenuPageListener listener) 
 	{
 		this.listener = listener;
 	}
@@ -176,17 +176,17 @@ public class MenuPage extends ActorScene implements ActorSelectionListener
 		
 		if (button == this.prevPageButton) 
 		{
-			completed = this.listener.onTouchMoved(this);
+			completed = this.listener.onPreviousPage(this);
 		}
 		else if (button == this.nextPageButton) 
 		{
-			completed = this.listener.onTouchBegan(this);
+			completed = this.listener.onNextPage(this);
 		}
 		else 
 		{
 			if (button == this.rewindButton) 
 			{
-				this.listener.onTouchEnded(this);
+				this.listener.onRewind(this);
 			}
 			completed = true;
 		}

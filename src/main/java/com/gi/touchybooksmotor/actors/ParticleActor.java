@@ -14,7 +14,7 @@ import org.cocos2d.types.ccColor4F;
 @SuppressWarnings("unchecked")
 public class ParticleActor extends Actor
 {
-    private ParticleNode node2;
+    private ParticleNode particleNode;
 
     /**
      * ParticleActor constructor.
@@ -30,7 +30,7 @@ public class ParticleActor extends Actor
         assert node instanceof ParticleNode : "Invalid node";
 
         // The typed reference lets every setter below be called without casting the node again.
-        node2 = (ParticleNode) node;
+        particleNode = (ParticleNode) node;
     }
 
     /**
@@ -53,142 +53,142 @@ public class ParticleActor extends Actor
             if (key.equalsIgnoreCase("position"))
             {
                 // parsing "1,1"
-                String[] sizeData = ((String) value).split(",");
+                String[] components = ((String) value).split(",");
 
                 // The value must be an "x,y" string. For example, "10.5,20" gives the point (10.5,
                 // 20). Components past the second are ignored, a missing one throws
                 // ArrayIndexOutOfBoundsException, and a non-numeric one throws
                 // NumberFormatException.
-                node2.setPosition(CGPoint.ccp(Float.parseFloat(sizeData[0]), Float.parseFloat(sizeData[1])));
+                particleNode.setPosition(CGPoint.ccp(Float.parseFloat(components[0]), Float.parseFloat(components[1])));
             }
 
             else if (key.equalsIgnoreCase("duration"))
             {
                 // Scalar keys expect the map to already hold Float objects; a String or Double
                 // value throws a ClassCastException.
-                node2.setDuration((Float) value);
+                particleNode.setDuration((Float) value);
             }
 
             else if (key.equalsIgnoreCase("gravity"))
             {
                 // parsing "1,1"
-                String[] sizeData = ((String) value).split(",");
+                String[] components = ((String) value).split(",");
 
-                node2.setGravity(CGPoint.ccp(Float.parseFloat(sizeData[0]), Float.parseFloat(sizeData[1])));
+                particleNode.setGravity(CGPoint.ccp(Float.parseFloat(components[0]), Float.parseFloat(components[1])));
             }
 
             else if (key.equalsIgnoreCase("angle"))
             {
-                node2.setAngle((Float) value);
+                particleNode.setAngle((Float) value);
             }
 
             else if (key.equalsIgnoreCase("angleVar"))
             {
-                node2.setAngleVariance((Float) value);
+                particleNode.setAngleVariance((Float) value);
             }
 
             else if (key.equalsIgnoreCase("speed"))
             {
-                node2.setSpeed((Float) value);
+                particleNode.setSpeed((Float) value);
             }
 
             else if (key.equalsIgnoreCase("speedVar"))
             {
-                node2.setSpeedVariance((Float) value);
+                particleNode.setSpeedVariance((Float) value);
             }
 
             else if (key.equalsIgnoreCase("radialAccel"))
             {
-                node2.setRadialAccel((Float) value);
+                particleNode.setRadialAccel((Float) value);
             }
 
             else if (key.equalsIgnoreCase("radialAccelVar"))
             {
-                node2.setRadialAccelVariance((Float) value);
+                particleNode.setRadialAccelVariance((Float) value);
             }
 
             else if (key.equalsIgnoreCase("life"))
             {
-                node2.setLife((Float) value);
+                particleNode.setLife((Float) value);
             }
 
             else if (key.equalsIgnoreCase("lifeVar"))
             {
-                node2.setLifeVariance((Float) value);
+                particleNode.setLifeVariance((Float) value);
             }
 
             else if (key.equalsIgnoreCase("startSpin"))
             {
-                node2.setStartSpin((Float) value);
+                particleNode.setStartSpin((Float) value);
             }
 
             else if (key.equalsIgnoreCase("startSpinVar"))
             {
-                node2.setStartSpinVariance((Float) value);
+                particleNode.setStartSpinVariance((Float) value);
             }
 
             else if (key.equalsIgnoreCase("endSpin"))
             {
-                node2.setEndSpin((Float) value);
+                particleNode.setEndSpin((Float) value);
             }
 
             else if (key.equalsIgnoreCase("endSpinVar"))
             {
-                node2.setEndSpinVariance((Float) value);
+                particleNode.setEndSpinVariance((Float) value);
             }
 
             else if (key.equalsIgnoreCase("startSize"))
             {
-                node2.setStartSize((Float) value);
+                particleNode.setStartSize((Float) value);
             }
 
             else if (key.equalsIgnoreCase("startSizeVar"))
             {
-                node2.setStartSizeVariance((Float) value);
+                particleNode.setStartSizeVariance((Float) value);
             }
 
             else if (key.equalsIgnoreCase("emissionRate"))
             {
-                node2.setEmissionRate((Float) value);
+                particleNode.setEmissionRate((Float) value);
             }
 
             else if (key.equalsIgnoreCase("startColor"))
             {
                 // parsing "1,1,1,1"
-                String[] sizeData = ((String) value).split(",");
+                String[] components = ((String) value).split(",");
 
                 // The value must be "r,g,b,a" with four float components, in that order. For
                 // example, "1,0,0,1" is opaque red. Fewer than four components throws
                 // ArrayIndexOutOfBoundsException.
-                ccColor4F baseColor = new ccColor4F(Float.parseFloat(sizeData[0]), Float.parseFloat(sizeData[1]), Float.parseFloat(sizeData[2]), Float.parseFloat(sizeData[3]));
-                node2.setStartColor(baseColor);
+                ccColor4F baseColor = new ccColor4F(Float.parseFloat(components[0]), Float.parseFloat(components[1]), Float.parseFloat(components[2]), Float.parseFloat(components[3]));
+                particleNode.setStartColor(baseColor);
             }
 
             else if (key.equalsIgnoreCase("startColorVar"))
             {
                 // parsing "1,1,1,1"
-                String[] sizeData = ((String) value).split(",");
+                String[] components = ((String) value).split(",");
 
-                ccColor4F baseColor = new ccColor4F(Float.parseFloat(sizeData[0]), Float.parseFloat(sizeData[1]), Float.parseFloat(sizeData[2]), Float.parseFloat(sizeData[3]));
-                node2.setStartColorVariance(baseColor);
+                ccColor4F baseColor = new ccColor4F(Float.parseFloat(components[0]), Float.parseFloat(components[1]), Float.parseFloat(components[2]), Float.parseFloat(components[3]));
+                particleNode.setStartColorVariance(baseColor);
             }
 
             else if (key.equalsIgnoreCase("endColor"))
             {
                 // parsing "1,1,1,1"
-                String[] sizeData = ((String) value).split(",");
+                String[] components = ((String) value).split(",");
 
-                ccColor4F baseColor = new ccColor4F(Float.parseFloat(sizeData[0]), Float.parseFloat(sizeData[1]), Float.parseFloat(sizeData[2]), Float.parseFloat(sizeData[3]));
-                node2.setEndColor(baseColor);
+                ccColor4F baseColor = new ccColor4F(Float.parseFloat(components[0]), Float.parseFloat(components[1]), Float.parseFloat(components[2]), Float.parseFloat(components[3]));
+                particleNode.setEndColor(baseColor);
             }
 
             else if (key.equalsIgnoreCase("endColorVar"))
             {
                 // parsing "1,1,1,1"
-                String[] sizeData = ((String) value).split(",");
+                String[] components = ((String) value).split(",");
 
-                ccColor4F baseColor = new ccColor4F(Float.parseFloat(sizeData[0]), Float.parseFloat(sizeData[1]), Float.parseFloat(sizeData[2]), Float.parseFloat(sizeData[3]));
-                node2.setEndColorVariance(baseColor);
+                ccColor4F baseColor = new ccColor4F(Float.parseFloat(components[0]), Float.parseFloat(components[1]), Float.parseFloat(components[2]), Float.parseFloat(components[3]));
+                particleNode.setEndColorVariance(baseColor);
             }
 
             else
@@ -200,12 +200,12 @@ public class ParticleActor extends Actor
     public void start()
     {
         // Starting goes through resetSystem, so each call restarts emission from a fresh state.
-        node2.resetSystem();
+        particleNode.resetSystem();
     }
 
     /** Stops the particle.*/
     public void stop()
     {
-        node2.stopSystem();
+        particleNode.stopSystem();
     }
 }

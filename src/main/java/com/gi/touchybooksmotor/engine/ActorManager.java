@@ -40,7 +40,7 @@ public class ActorManager implements PageCondition {
         // Log for debugging
         Log.d(ActorManager.class.getSimpleName(), "Initializing singleton instance");
         // Add to the desired events
-        SceneManager.getInstance().addListener((PageCondition)this);
+        SceneManager.getInstance().addListener(this);
         // Create the internal structures
         this.actors = new HashMap();
         // -1 means no current actor yet.
@@ -126,14 +126,14 @@ public class ActorManager implements PageCondition {
 
     // Interface Method
     @Override
-    public boolean isReady() {
+    public boolean allowsNextPage() {
         // True only at the forward limit, which is when the next page may load.
         return this.step(true);
     }
 
     // Interface Method
     @Override
-    public boolean isCancelled() {
+    public boolean allowsPreviousPage() {
         // True only at index 0, which is when the previous page may load.
         return this.step(false);
     }

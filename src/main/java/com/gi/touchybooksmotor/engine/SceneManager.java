@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.gi.touchybooksmotor.actors.ActorScene;
 import com.gi.touchybooksmotor.actors.MenuPage;
-import com.gi.touchybooksmotor.actors.listeners.ActorTouchListener;
+import com.gi.touchybooksmotor.actors.listeners.MenuPageListener;
 import com.gi.touchybooksmotor.config.GameConfig;
 import com.gi.touchybooksmotor.config.NodeKeys;
 import com.gi.touchybooksmotor.config.PathConfig;
@@ -19,14 +19,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 import java.util.TreeSet;
 
 /**
  * Owns the ordered scene list, loads scenes through SceneLoader and turns pages on menu touches
  * once every registered PageCondition agrees.
  */
-public class SceneManager implements ActorTouchListener {
+public class SceneManager implements MenuPageListener {
 
     // Static instance
     private static SceneManager instance = null;
@@ -40,7 +39,7 @@ public class SceneManager implements ActorTouchListener {
     // Attributes from config
     //
 
-    private SplashScreen config;
+    private SplashScreen splash;
 
     private OnFinishListener sceneCallback;
 
@@ -77,10 +76,10 @@ public class SceneManager implements ActorTouchListener {
         return instance;
     }
 
-    public void start(SplashScreen config, HashMap data) {
+    public void start(SplashScreen splash, HashMap data) {
         // Save main references
-        this.config = config;
-        if (this.config.isReady()) {
+        this.splash = splash;
+        if (this.splash.isReady()) {
             this.navigable = false;
         }
         // Config
@@ -130,9 +129,9 @@ public class SceneManager implements ActorTouchListener {
         if (null != nextImage) {
             MenuPage.setNextPageImage(nextImage);
         }
-        String rewindPage = (String)data.get("rewindImage");
-        if (null != rewindPage) {
-            MenuPage.setRewindImage(rewindPage);
+        String rewindImage = (String)data.get("rewindImage");
+        if (null != rewindImage) {
+            MenuPage.setRewindImage(rewindImage);
         }
         // Scene transition
         String transitionTime = (String)data.get("transitionTime");
@@ -147,7 +146,7 @@ public class SceneManager implements ActorTouchListener {
         if (null != data.get("transition")) {
             GameDirector.getInstance().setTransitionClass(transitionClass);
         } else {
-            GameDirector.getInstance().setTransitionClass("CCFadeTransition");
+            GameDirector.getInstance().setTransitionClass(GameConfig.transitionName);
         }
 
         String startScene = (String)data.get("startScene");
@@ -166,8 +165,7 @@ public class SceneManager implements ActorTouchListener {
 
         // Build sorted list to manage the order of scenes
         this.sceneMap = (HashMap)data.get("scenes");
-        Set scenesSet = this.sceneMap.keySet();
-        TreeSet sceneSorted = new TreeSet(scenesSet);
+        TreeSet sceneSorted = new TreeSet(this.sceneMap.keySet());
         // Sample mode, limit the number of scenes
         if (this.sampleMode) {
             Log.w(SceneManager.class.getSimpleName(), "Running a SAMPLE");
@@ -187,21 +185,21 @@ public class SceneManager implements ActorTouchListener {
 
     // Action next Scene
     @Override
-    public boolean onTouchBegan(MenuPage sender) {
+    public boolean onNextPage(MenuPage sender) {
         Log.d("Prueba", "Llega el next scene al sceneManager");
         return this.nextScene().booleanValue();
     }
 
     public Boolean nextScene() {
-        int hasret = 0;
+        int locked = 0;
         // I need to run through all and not short circuit evaluate
         for (Iterator i = this.listeners.iterator(); i.hasNext(); ) {
-            PageCondition conj = (PageCondition)i.next();
-            // A bit is set when any condition is not ready; the bitwise or keeps every isReady
-            // call running, since each may move actors.
-            hasret = hasret | (!conj.isReady() ? 1 : 0);
+            PageCondition condition = (PageCondition)i.next();
+            // A bit is set when any condition does not allow the turn; the bitwise or keeps every
+            // allowsNextPage call running, since each may move actors.
+            locked = locked | (!condition.allowsNextPage() ? 1 : 0);
         }
-        if (hasret != 0) {
+        if (locked != 0) {
             Log.w(SceneManager.class.getSimpleName(), "Next page change locked");
         } else {
             Integer loadIndex = 0;
@@ -215,23 +213,23 @@ public class SceneManager implements ActorTouchListener {
             }
             this.loadScene((String)this.sceneNames.get(loadIndex));
         }
-        return hasret == 0;
+        return locked == 0;
     }
 
     // Action prev Scene
     @Override
-    public boolean onTouchMoved(MenuPage sender) {
+    public boolean onPreviousPage(MenuPage sender) {
         return this.previousScene().booleanValue();
     }
 
     public Boolean previousScene() {
-        boolean hasret = false;
+        boolean locked = false;
         for (Iterator i = this.listeners.iterator(); i.hasNext(); ) {
-            PageCondition conj = (PageCondition)i.next();
-            // Bitwise or again, so every isCancelled call runs and may step actors back.
-            hasret = hasret | !conj.isCancelled();
+            PageCondition condition = (PageCondition)i.next();
+            // Bitwise or again, so every allowsPreviousPage call runs and may step actors back.
+            locked = locked | !condition.allowsPreviousPage();
         }
-        if (hasret) {
+        if (locked) {
             Log.w(SceneManager.class.getSimpleName(), "Prev page change locked");
         } else {
             // Evitar que la escena actual sea nula
@@ -242,16 +240,16 @@ public class SceneManager implements ActorTouchListener {
                 loadIndex = this.sceneNames.indexOf(this.currentScene.getName()) - 1;
             }
             if (loadIndex < 0) {
-                return hasret;
+                return locked;
             }
             this.loadScene((String)this.sceneNames.get(loadIndex));
         }
-        return !hasret;
+        return !locked;
     }
 
     // Action return to first scene
     @Override
-    public void onTouchEnded(MenuPage sender) {
+    public void onRewind(MenuPage sender) {
         this.goToFirstScene();
     }
 
@@ -267,14 +265,14 @@ public class SceneManager implements ActorTouchListener {
         MenuPage scenePage = null;
         Boolean isFirstLoad = true;
         Boolean isForward = false;
-        Boolean isChange = false;
+        Boolean isSameScene = false;
         if (this.currentScene != null) {
             // is not the first scene
             isFirstLoad = false;
             // Direction follows string order of names, matching the sorted scene list.
             isForward = sceneName.compareTo(this.currentScene.getName()) > 0;
-            // isChange is true when the same name is reloaded; the director receives its negation.
-            isChange = sceneName.equals(this.currentScene.getName());
+            // isSameScene is true when the same name is reloaded; the director receives its negation.
+            isSameScene = sceneName.equals(this.currentScene.getName());
             // The old scene exits before the new one is loaded.
             this.currentScene.exit();
         }
@@ -285,14 +283,14 @@ public class SceneManager implements ActorTouchListener {
         this.currentScene = scenePage;
         // Run with transition
         if (!isFirstLoad) {
-            GameDirector.getInstance().runSceneWithTransition(scenePage, !isChange, isForward);
+            GameDirector.getInstance().runSceneWithTransition(scenePage, !isSameScene, isForward);
         }
     }
 
     public void onEvent(Object object) {
         // instanceof is false for null, so nothing runs while no callback is set.
         if (this.sceneCallback instanceof OnFinishListener) {
-            ((OnFinishListener)this.sceneCallback).onFinished();
+            this.sceneCallback.onFinished();
         }
     }
 }

@@ -94,7 +94,7 @@ public class ActorFactory
         if (actor != null)
         {
         	if (properties.get("touchable") != null){
-        		actor.setDragEnabled((Boolean)properties.get("touchable"));
+        		actor.setTouchable((Boolean)properties.get("touchable"));
         	}
         	if (properties.get("draggable") != null){
         		actor.setDraggable((Boolean)properties.get("draggable"));

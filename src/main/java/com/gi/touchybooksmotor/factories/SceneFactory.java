@@ -108,7 +108,7 @@ public class SceneFactory
             // The value is parsed from a String and then truncated toward zero by the int cast, so
             // "2.7" gives 2. Non-numeric text throws NumberFormatException.
             double musicFadeDurationValue = Double.valueOf((String) properties.get("bgMusicFadeDuration"));
-            scene.setMusicVolume((int) musicFadeDurationValue);
+            scene.setMusicFadeDuration((int) musicFadeDurationValue);
         }
 
         if (properties.get("comment") != null)

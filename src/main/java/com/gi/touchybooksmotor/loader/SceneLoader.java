@@ -277,17 +277,17 @@ public class SceneLoader {
                 HashMap actionsData = (HashMap) spriteData.get("animations");
                 if (actionsData != null) {
                     // Overrides are built before any action runs. A "loadActionsOnDemand" of
-                    // "true" is stored through setSwallowTouches and limits the actions run here
+                    // "true" is stored through setActionsOnDemand and limits the actions run here
                     // to "enter".
                     buildActions(actor, actionsData);
                     
                     if (spriteData.get("loadActionsOnDemand") != null) 
                     {
-                        actor.setSwallowTouches(Boolean.valueOf(Boolean.parseBoolean((String) spriteData.get("loadActionsOnDemand"))));
+                        actor.setActionsOnDemand(Boolean.valueOf(Boolean.parseBoolean((String) spriteData.get("loadActionsOnDemand"))));
                     }
                     
                     // Si loadActionsOnDemand no está presente o no está habilitado, se cargan todas las acciones
-                    if (actor.isSwallowTouches() == null || !actor.isSwallowTouches()) 
+                    if (actor.isActionsOnDemand() == null || !actor.isActionsOnDemand()) 
                     {
                         runAllActions(actionsData, actor);
 

@@ -122,7 +122,7 @@ public class BaseNode{
 		// True only in debug mode. The controller is read only in that case, so it must be set
 		// whenever debugMode is on.
 		return (GameConfig.debugMode
-				&& (controller.isDragEnabled() || controller.isDraggable()));
+				&& (controller.isTouchable() || controller.isDraggable()));
 	}
 	
 	/**

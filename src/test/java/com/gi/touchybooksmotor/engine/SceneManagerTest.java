@@ -64,16 +64,16 @@ public class SceneManagerTest {
     }
 
     @Test
-    public void aPageConditionThatIsNotReadyLocksTheTurnAndFreesTheButtons() throws Exception {
+    public void aPageConditionThatDoesNotAllowTheTurnLocksItAndFreesTheButtons() throws Exception {
         BookHost.launch();
         final int[] asked = {0};
         SceneManager.getInstance().addListener(new PageCondition() {
-            public boolean isReady() {
+            public boolean allowsNextPage() {
                 asked[0]++;
                 return false;
             }
 
-            public boolean isCancelled() {
+            public boolean allowsPreviousPage() {
                 return false;
             }
         });

@@ -1,10 +1,10 @@
 package com.gi.touchybooksmotor.engine.listeners;
 
 /**
- * Polled condition. Readiness and cancellation are queried separately.
+ * Polled condition. The next and the previous page turn are queried separately.
  */
 public interface PageCondition 
 {
-	public boolean isReady();
-	public boolean isCancelled();
+	public boolean allowsNextPage();
+	public boolean allowsPreviousPage();
 }
