@@ -88,8 +88,8 @@ public class ScreenManager {
 		// deviceSize must be a key in sizes; otherwise the next line throws.
 		screenSize = (CGSize)this.sizes.get(deviceSize);
 		CCDirector.sharedDirector().setScreenSize(screenSize.getWidth(), screenSize.getHeight());
-		float targetLayout = (float)screenSize.getWidth() / (float)screenSize.getHeight();
-		float relationLayout = (float)widthContainer / (float)heightContainer;
+		float targetLayout = screenSize.getWidth() / screenSize.getHeight();
+		float relationLayout = widthContainer / heightContainer;
 		// First case the container is relatively narrower, the CCLayer takes
 		// the container width and an adjusted height
 		if (relationLayout < targetLayout) {

@@ -85,7 +85,7 @@ public class SoundManager {
         } else if (this.enabled) {
             this.unscheduleFade();
             this.fadeStep = 1.f / sec;
-            this.startCrossfade();
+            this.startFadeIn();
         }
     }
 
@@ -120,7 +120,7 @@ public class SoundManager {
                 if (this.fading) {
                     this.startFadeOut();
                 } else {
-                    this.startCrossfade();
+                    this.startFadeIn();
                 }
             }
         }
@@ -135,7 +135,7 @@ public class SoundManager {
             AudioPlayer player = AudioPlayer.getInstance();
             player.stopMusic();
             player.setVolume(Float.valueOf(1), Float.valueOf(1));
-            // 0 is the resting fade state; startFadeOut sets 1 and startCrossfade sets 2.
+            // 0 is the resting fade state; startFadeOut sets 1 and startFadeIn sets 2.
             this.fadeState = 0;
             try {
                 // Music loops. An IOException is only printed, leaving music stopped while
@@ -249,7 +249,7 @@ public class SoundManager {
             if (this.volume >= 1.f) {
                 if (this.fading) {
                     this.fading = false;
-                    this.startCrossfade();
+                    this.startFadeIn();
                 } else {
                     this.stop();
                 }
@@ -283,10 +283,10 @@ public class SoundManager {
     }
 
     // Inner method
-    public void startCrossfade() {
+    public void startFadeIn() {
         try {
             AudioPlayer player = AudioPlayer.getInstance();
-            // Crossfade starts muted before the track plays, so the scheduled updates raise it
+            // The fade-in starts muted before the track plays, so the scheduled updates raise it
             // from silence.
             player.setVolume(Float.valueOf(0), Float.valueOf(0));
             this.volume = 0.f;

@@ -87,9 +87,9 @@ public class GameDirector
 		View imagenIzq = new View(parent.getContext());
 		imagenIzq.setBackgroundResource(R.drawable.fondo_bandas_izq);
 		
-		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(imagenWidth,
+		ViewGroup.LayoutParams leftBandParams = new ViewGroup.LayoutParams(imagenWidth,
 				parent.getHeight());
-		imagenIzq.setLayoutParams(layoutParams);
+		imagenIzq.setLayoutParams(leftBandParams);
 		// Bands are neither clickable nor focusable so they do not consume touches meant for the
 		// GL view.
 		imagenIzq.setClickable(false);
@@ -103,9 +103,9 @@ public class GameDirector
 		linearLayoutImagenDer.setClickable(false);
 		linearLayoutImagenDer.setFocusable(false);
 
-		FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams rightLayoutParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT);
-		linearLayoutImagenDer.setLayoutParams(layoutParams3);
+		linearLayoutImagenDer.setLayoutParams(rightLayoutParams);
 		// Right gravity inside a full-size layout pins the right band to the right edge.
 		linearLayoutImagenDer.setGravity(Gravity.RIGHT);
 		
@@ -113,9 +113,9 @@ public class GameDirector
 		linearLayoutImagenDer.addView(imagenDer);
 		imagenDer.setBackgroundResource(R.drawable.fondo_bandas_der);
 		
-		LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(imagenWidth,
+		LinearLayout.LayoutParams rightBandParams = new LinearLayout.LayoutParams(imagenWidth,
 				parent.getHeight());
-		imagenDer.setLayoutParams(layoutParams2);
+		imagenDer.setLayoutParams(rightBandParams);
 		imagenDer.setClickable(false);
 		imagenDer.setFocusable(false);
 		
@@ -124,9 +124,9 @@ public class GameDirector
 		linearLayoutImagenCenter.setClickable(false);
 		linearLayoutImagenCenter.setFocusable(false);
 
-		FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams centerLayoutParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT);
-		linearLayoutImagenCenter.setLayoutParams(layoutParams4);
+		linearLayoutImagenCenter.setLayoutParams(centerLayoutParams);
 		// The center band sits at the bottom, horizontally centered.
 		linearLayoutImagenCenter.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 		
@@ -134,8 +134,8 @@ public class GameDirector
 		linearLayoutImagenCenter.addView(imagenCenter);
 		imagenCenter.setBackgroundResource(R.drawable.fondo_bandas_center);
 		
-		LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(imageWidthCentered,imageHeightCentered);
-		imagenCenter.setLayoutParams(layoutParams5);
+		LinearLayout.LayoutParams centerBandParams = new LinearLayout.LayoutParams(imageWidthCentered,imageHeightCentered);
+		imagenCenter.setLayoutParams(centerBandParams);
 		imagenCenter.setClickable(false);
 		imagenCenter.setFocusable(false);
 	}
@@ -183,8 +183,8 @@ public class GameDirector
 
 		// ScreenManager decides the GL view size for its current key. The bands are sized from
 		// that result.
-		FrameLayout.LayoutParams fillParentParams = ScreenManager.getInstance().computeLayoutParams(ScreenManager.getInstance().getCurrentKey(),parent.getWidth(), parent.getHeight());
-		currentGLSurfaceView.setLayoutParams(fillParentParams);
+		FrameLayout.LayoutParams glViewParams = ScreenManager.getInstance().computeLayoutParams(ScreenManager.getInstance().getCurrentKey(),parent.getWidth(), parent.getHeight());
+		currentGLSurfaceView.setLayoutParams(glViewParams);
 		
 		// Size is read from the layout params because the new view has not been measured yet.
 		CGSize glWindowSize = CGSize.make(currentGLSurfaceView.getLayoutParams().width, currentGLSurfaceView.getLayoutParams().height);
