@@ -49,7 +49,7 @@ public class NodeFactory {
 		ScreenManager screenMgr = ScreenManager.getInstance();
 		
 		CCNode auxNode = null;
-		String auxTexture = null;
+		String frameName = null;
 		Class<?> classType = BaseNode.class;
 		
 		String image = (String)hNode.get("image");
@@ -91,14 +91,14 @@ public class NodeFactory {
 				finalFieldSize = screenMgr.scaleSize(finalFieldSize);
 			}
 			
-			String adjustment = (String)hNode.get("fontAlignment");
+			String alignment = (String)hNode.get("fontAlignment");
 			// Any value other than "right" or "center" leaves left alignment.
-			CCLabel.TextAlignment finalAdjustment = CCLabel.TextAlignment.LEFT;
-			if(adjustment != null){
-				if(adjustment.equals("right")){
-					finalAdjustment = CCLabel.TextAlignment.RIGHT;
-				}else if(adjustment.equals("center")){
-					finalAdjustment = CCLabel.TextAlignment.CENTER;
+			CCLabel.TextAlignment finalAlignment = CCLabel.TextAlignment.LEFT;
+			if(alignment != null){
+				if(alignment.equals("right")){
+					finalAlignment = CCLabel.TextAlignment.RIGHT;
+				}else if(alignment.equals("center")){
+					finalAlignment = CCLabel.TextAlignment.CENTER;
 				}
 			}
 			
@@ -115,12 +115,12 @@ public class NodeFactory {
 				}
 				i++;
 			}
-			auxNode = new GITextNode(strb.toString(), finalFieldSize, finalAdjustment, fontName, Integer.parseInt(fontSize));
+			auxNode = new GITextNode(strb.toString(), finalFieldSize, finalAlignment, fontName, Integer.parseInt(fontSize));
 			break;
 		case 2:
 			String spriteSheet = (String)hNode.get("spriteSheet");
 			// Kept as the frame name, so hasFrameName later marks this as a sheet sprite.
-			auxTexture = spriteSheet;
+			frameName = spriteSheet;
 			if(spriteSheet != null && image != null){
 				try{
 					auxNode = new GISprite(image, true);
@@ -192,7 +192,7 @@ public class NodeFactory {
 				// setNode must come first: the setters below delegate to the wrapped node, and
 				// setNode creates the hit rectangle.
 				node.setNode(auxNode);
-				node.setFrameName(auxTexture);
+				node.setFrameName(frameName);
 				// Must precede setInteractionBox, which reads this flag when scaling the box.
 				node.setConvertEnabled(automaticPosition);
 				

@@ -64,24 +64,24 @@ public class SceneFactory
 
             // Each flag defaults to false when absent. A value that is present must be a Boolean
             // object, not a string.
-            Boolean prevSceneButton = false;
-            Boolean nextSceneButton = false;
-            Boolean rewindButton = false;
+            Boolean hidePrevSceneButton = false;
+            Boolean hideNextSceneButton = false;
+            Boolean hideRewindButton = false;
 
             if (prevSceneButtonObj != null){
-            	prevSceneButton= ((Boolean) prevSceneButtonObj);
+            	hidePrevSceneButton = ((Boolean) prevSceneButtonObj);
             }
             if (nextSceneButtonObj != null){
-            	nextSceneButton =  ((Boolean) nextSceneButtonObj);
+            	hideNextSceneButton = ((Boolean) nextSceneButtonObj);
             }
             if (rewindButtonObj != null){
-            	rewindButton = ((Boolean) rewindButtonObj);
+            	hideRewindButton = ((Boolean) rewindButtonObj);
             }
            
             // Each button is enabled unless its hide flag is set.
-            tmpScene.setPrevPageEnabled(!prevSceneButton);
-            tmpScene.setNextPageEnabled(!nextSceneButton);
-            tmpScene.setRewindEnabled(!rewindButton);
+            tmpScene.setPrevPageEnabled(!hidePrevSceneButton);
+            tmpScene.setNextPageEnabled(!hideNextSceneButton);
+            tmpScene.setRewindEnabled(!hideRewindButton);
 
             scene = tmpScene;
         }

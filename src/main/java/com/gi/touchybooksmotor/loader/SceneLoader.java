@@ -61,9 +61,7 @@ public class SceneLoader {
         // Modo 0 si los recursos están en el bundle, 1 si no
         int modo = resourcesInBundle ? 0 : 1;
         PathConfig.getInstance().setStorageMode(modo);
-        ActorScene scene = fabrica.createScene(sceneName,  sceneData);
-        
-        return scene;
+        return fabrica.createScene(sceneName,  sceneData);
     }
 
     /**
@@ -107,15 +105,13 @@ public class SceneLoader {
         HashMap animationsData = null;
         if (sprites != null) {
 
-            List l = new ArrayList(sprites.keySet());
-            int x = 0;
+            List pending = new ArrayList(sprites.keySet());
 
             // Used as a queue: index 0 is always taken and children go to the end, so the search
             // is breadth-first. A child whose name matches a key already in the copy overwrites
             // that entry.
-            while (l.size() > 0) {
-                x = 0;
-                String name = (String) l.get(x);
+            while (pending.size() > 0) {
+                String name = (String) pending.get(0);
                 HashMap spriteData = (HashMap) sprites.get(name);
 
                 if (name.equalsIgnoreCase(spriteName)) {
@@ -132,7 +128,7 @@ public class SceneLoader {
 
                     for (int y = 0, len = childrenKeys.length; y < len; y++) {
                         String childName = (String) childrenKeys[y];
-                        l.add(childName);
+                        pending.add(childName);
                         sprites.put(childName, childrenData.get(childName));
 
                     }
@@ -141,7 +137,7 @@ public class SceneLoader {
 
                 // Elimina el item de los que se analiza
                 sprites.remove(name);
-                l.remove(0);
+                pending.remove(0);
             }
         }
 
