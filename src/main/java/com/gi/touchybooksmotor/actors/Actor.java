@@ -229,7 +229,7 @@ public class Actor
 	
 	public boolean areActionsDone(GIActionWrapper[] actionPrefab) 
 	{
-		boolean actionsFinished = this.node.runActions(actionPrefab);
+		boolean actionsFinished = this.node.areActionsFinished(actionPrefab);
 		if (!actionsFinished) 
 		{
 			Log.w(Actor.class.getSimpleName(), "Actor " + this.name + " has not finished his actions yet");
@@ -477,7 +477,7 @@ public class Actor
 		}
 		if (actionPrefab != null) 
 		{			
-			// Actions start only when runActions reports them done.
+			// Actions start only when areActionsFinished reports them done.
 			actionsReady = this.areActionsDone(actionPrefab);
 			
 			if (actionsReady) 
@@ -526,7 +526,7 @@ public class Actor
 	
 	public void changeTexture(String textureName)
 	{
-		this.node.setTexture2(textureName);
+		this.node.setTexture(textureName);
 	}
 	
 	public BaseNode getNode()

@@ -229,8 +229,8 @@ public class NodeFactory {
 				//opacidad
 				String opacity = (String)hNode.get("opacity");		
 				if(opacity != null){
-					// For example, "127.9" is truncated to 127 by setOpacity2.
-					node.setOpacity2(Float.valueOf(opacity));
+					// For example, "127.9" is truncated to 127 by setOpacity.
+					node.setOpacity(Float.valueOf(opacity));
 				}
 				
 				//rotación
@@ -260,7 +260,7 @@ public class NodeFactory {
 					Integer r = Integer.valueOf(auxColor[0]);
 					Integer g = Integer.valueOf(auxColor[1]);
 					Integer b = Integer.valueOf(auxColor[2]);
-					node.setColor2(ccColor3B.ccc3(r, g, b));
+					node.setColor(ccColor3B.ccc3(r, g, b));
 				}
 				
 			} catch (Exception e) {

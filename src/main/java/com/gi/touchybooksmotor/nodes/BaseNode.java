@@ -162,16 +162,16 @@ public class BaseNode{
 	
 	/**
 	 * Pasa este nodo base como contenedor al nodo de cocos2d, si este tiene setContainer
-	 * @param thisOne
-	 * @param parent
+	 * @param container
+	 * @param target
 	 */
-	public void injectContainer(BaseNode thisOne, CCNode parent){
+	public void injectContainer(BaseNode container, CCNode target){
 		Method method;
 		try {
 			// getMethod finds only a public setContainer(BaseNode). Nodes without it throw
 			// NoSuchMethodException, which is printed and ignored.
-			method = parent.getClass().getMethod("setContainer", BaseNode.class);
-			method.invoke(parent, thisOne);
+			method = target.getClass().getMethod("setContainer", BaseNode.class);
+			method.invoke(target, container);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -252,7 +252,7 @@ public class BaseNode{
 	 * Aplica un nuevo color a la imagen
 	 * @param color
 	 */
-	public void setColor2(ccColor3B color){
+	public void setColor(ccColor3B color){
 		// Nodes without CCRGBAProtocol ignore the color.
 		if(node instanceof CCRGBAProtocol){
 			((CCRGBAProtocol)node).setColor(color);
@@ -278,7 +278,7 @@ public class BaseNode{
 	 * Cambia la textura de la imagen, o su frame si pertenece a un SpriteSheet
 	 * @param textureName
 	 */
-	public void setTexture2(String textureName){
+	public void setTexture(String textureName){
 		PathConfig pathConfig = PathConfig.getInstance();
 		Boolean isSheet = (node instanceof CCSprite && hasFrameName());
 		if(isSheet){
@@ -294,17 +294,17 @@ public class BaseNode{
 				// Same path rule as NodeFactory: png is added when there is no extension, then the
 				// storage prefix.
 				String finalName = pathConfig.resolvePath(pathConfig.withExtension(textureName, "png"));
-				InputStream br = null;
+				InputStream stream = null;
 				try {
-					br = ActivityUtility.c().getAssets().open(finalName);
+					stream = ActivityUtility.c().getAssets().open(finalName);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				
-				if(br != null){
-					bitmap = BitmapFactory.decodeStream(br);
+				if(stream != null){
+					bitmap = BitmapFactory.decodeStream(stream);
 					try {
-						br.close();
+						stream.close();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -325,12 +325,12 @@ public class BaseNode{
 	
 	/**
 	 * Comprueba si todas las acciones de la lista han finalizado
-	 * @param actG2List
+	 * @param wrappers
 	 */
-	public boolean runActions(GIActionWrapper[] actG2List){
+	public boolean areActionsFinished(GIActionWrapper[] wrappers){
 		Boolean finished = true;
 		// Stops at the first unfinished action. An empty array counts as all finished.
-		for(GIActionWrapper a: actG2List){
+		for(GIActionWrapper a: wrappers){
 			finished = isActionFinished(a);
 			if(!finished){
 				break;
@@ -341,15 +341,15 @@ public class BaseNode{
 	
 	/**
 	 * Ejecuta la accion del wrapper sobre el nodo local
-	 * @param wrappers
+	 * @param wrapper
 	 */
-	public GIActionWrapper runAction(GIActionWrapper wrappers){
+	public GIActionWrapper runAction(GIActionWrapper wrapper){
 		// A wrapper without an action node is returned without running anything.
-		if(wrappers.getActionNode() != null){
-			node.runAction(wrappers.getActionNode());
+		if(wrapper.getActionNode() != null){
+			node.runAction(wrapper.getActionNode());
 		}
 		
-		return wrappers;
+		return wrapper;
 	}
 
 	/**
@@ -391,8 +391,7 @@ public class BaseNode{
 	 * @param touch
 	 */
 	public CGPoint convertToNodeSpace(CGPoint touch) {
-		CGPoint nodeSpace = node.convertToNodeSpace(touch);
-		return nodeSpace;
+		return node.convertToNodeSpace(touch);
 	}
 	
 	/**
@@ -478,7 +477,7 @@ public class BaseNode{
 	 * Establece el nuevo alpha para la imagen local
 	 * @param opacity
 	 */
-	public void setOpacity2(float opacity) {
+	public void setOpacity(float opacity) {
 		// Truncates, so 200.9 becomes alpha 200. Nodes without CCRGBAProtocol ignore opacity.
 		int alpha = (int) opacity;
 

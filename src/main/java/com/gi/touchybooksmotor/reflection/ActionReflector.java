@@ -41,8 +41,7 @@ public class ActionReflector {
 			Class[] methodParams = new Class[args.length];
 
 			for (int i = 0; i < methodParams.length; i++) {
-				Object arg = args[i];
-				methodParams[i] = argumentClass(arg, action);
+				methodParams[i] = argumentClass(args[i], action);
 			}
 
 			Method method = actionClass.getMethod("action", methodParams);

@@ -31,9 +31,7 @@ public class ParticleNodeLoader {
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public static GIcc2dParticleNode loadParticleNode(String plist) {
 		
-		HashMap dict  = PlistParser.parse(plist);
-
-		return buildParticleNode(dict);
+		return buildParticleNode(PlistParser.parse(plist));
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })

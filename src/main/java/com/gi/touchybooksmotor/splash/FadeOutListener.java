@@ -12,12 +12,12 @@ class FadeOutListener implements Animation.AnimationListener {
     final SplashScreen splash;
     private View view;
     
-public FadeOutListener(SplashScreen splashScreen, View view2) {
+public FadeOutListener(SplashScreen splashScreen, View view) {
             this.splash = splashScreen;
-            this.view = view2;
+            this.view = view;
         }
 
-public void onAnimationEnd(Animation arg0) {
+public void onAnimationEnd(Animation animation) {
         ((ViewGroup) view.getParent()).removeView(view);
         splash.dialog.dismiss();
         }

@@ -45,10 +45,9 @@ class PlistLoadThread extends Thread {
         if (splash.preloaded)
         {
             scenesPlistData = (HashMap) splash.plistData.get("scenes");
-            String demoPlist = GameConfig.demoPlistName;
             try
             {
-                HashMap demoPlistScene = PlistParser.parse(splash.getContext().getAssets().open(demoPlist));
+                HashMap demoPlistScene = PlistParser.parse(splash.getContext().getAssets().open(GameConfig.demoPlistName));
                 // This writes into the "scenes" map inside the shared plistData, not into a copy.
                 scenesPlistData.put(GameConfig.demoSceneName, demoPlistScene);
             }
@@ -73,8 +72,7 @@ class PlistLoadThread extends Thread {
         loader.setScenes(scenesPlistData);
 
         // La Escena va en modo muestra o producto final?            
-        Boolean mustPreload = Boolean.valueOf(splash.preloaded);
-        manager.setSampleMode(mustPreload);
+        manager.setSampleMode(splash.preloaded);
         
         // Carga el launcher
         manager.start(splash, splash.plistData);

@@ -135,9 +135,9 @@ public class GISceneNode extends CCColorLayer implements TouchRecognizer, IGISce
 	
 	// function wich assigne the container than this object belong to
 	@Override
-	public void setContainer(BaseNode nodeConainer)
+	public void setContainer(BaseNode nodeContainer)
 	{
-		this.container = nodeConainer;
+		this.container = nodeContainer;
 	}
 	
 	@Override
@@ -146,7 +146,7 @@ public class GISceneNode extends CCColorLayer implements TouchRecognizer, IGISce
 		// Only false has an effect: it clears the fallback. True never re-registers it. A null
 		// argument throws on unboxing.
 		if(!enabled){
-			TouchDispatcher.getInstance().setFallbackRecognizer((TouchRecognizer)null);
+			TouchDispatcher.getInstance().setFallbackRecognizer(null);
 		}
 	}
 }

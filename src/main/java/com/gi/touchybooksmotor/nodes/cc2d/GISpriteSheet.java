@@ -29,18 +29,15 @@ public class GISpriteSheet extends CCSpriteSheet implements IGISpriteSheet
 		CCSpriteFrameCache.sharedSpriteFrameCache().addSpriteFrames(plistFileName);
 	}
 	
-	public void addChild(CCSprite giSprite, int ignored, int ignored2)
+	public void addChild(CCSprite giSprite, int z, int tag)
 	{
 		// This check runs only with Java assertions on. Otherwise any CCSprite is accepted.
 		assert giSprite instanceof GISprite : "GISpriteSheet only can have sons member of GISprite class";
-		super.addChild(giSprite, ignored, ignored2);
+		super.addChild(giSprite, z, tag);
 	}
 	
-	/**
-	 * The name is spelled as declared in IGISpriteSheet.
-	 */
 	@Override
-	public BaseNode containter()
+	public BaseNode getContainer()
 	{
 		return this.container;
 	}
@@ -71,14 +68,14 @@ public class GISpriteSheet extends CCSpriteSheet implements IGISpriteSheet
 					
 					if(giSprite.isInteractionBoxVisible())
 					{
-						CGRect interactionBocx = giSprite.interactionBox();
+						CGRect interactionBox = giSprite.interactionBox();
 						ccColor3B interactionBoxColor = giSprite.interactionBoxColor();
 
 						CGPoint[] vertices = {
-								CGPoint.ccp(interactionBocx.origin.x, interactionBocx.origin.y), 
-								CGPoint.ccp(interactionBocx.origin.x + interactionBocx.size.width, interactionBocx.origin.y),
-								CGPoint.ccp(interactionBocx.origin.x + interactionBocx.size.width,interactionBocx.origin.y + interactionBocx.size.height), 
-								CGPoint.ccp(interactionBocx.origin.x, interactionBocx.origin.y + interactionBocx.size.height)};
+								CGPoint.ccp(interactionBox.origin.x, interactionBox.origin.y), 
+								CGPoint.ccp(interactionBox.origin.x + interactionBox.size.width, interactionBox.origin.y),
+								CGPoint.ccp(interactionBox.origin.x + interactionBox.size.width,interactionBox.origin.y + interactionBox.size.height), 
+								CGPoint.ccp(interactionBox.origin.x, interactionBox.origin.y + interactionBox.size.height)};
 
 						
 						gl.glLineWidth(2f);

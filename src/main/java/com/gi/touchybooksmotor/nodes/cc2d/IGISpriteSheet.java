@@ -4,10 +4,7 @@ import com.gi.touchybooksmotor.nodes.BaseNode;
 
 public interface IGISpriteSheet {
 
-    /**
-     * Implementers must keep this exact spelling.
-     */
-    BaseNode containter();
+    BaseNode getContainer();
 	
-    void setContainer(BaseNode nodeConainer);
+    void setContainer(BaseNode nodeContainer);
 }

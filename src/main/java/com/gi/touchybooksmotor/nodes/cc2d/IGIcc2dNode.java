@@ -7,7 +7,7 @@ public interface IGIcc2dNode {
 
 	BaseNode getContainer();
 	
-	void setContainer(BaseNode nodeConainer);
+	void setContainer(BaseNode nodeContainer);
 	
 	/**
 	 * Implementations may ignore this. GISceneNode acts only on false.
